@@ -1,0 +1,42 @@
+package com.welronor.med.utils.retrofit.responseModels;
+
+import java.util.List;
+
+/**
+ * Reply of search/populate: the search suggestions.
+ */
+public class SearchProductsResponseModel {
+    private boolean success;
+    private String error;
+    private List<DataEntity> data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public List<DataEntity> getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+        private String id;
+        private String name;
+        private String type;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+}
