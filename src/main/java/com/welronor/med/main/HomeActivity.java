@@ -480,7 +480,6 @@ public class HomeActivity extends LMTBaseActivity implements HomeInterface {
                     public void onResponse(Call<UserDetailsResponseModel> call, Response<UserDetailsResponseModel> response) {
                         myProgressDialog.dismissProgress();
                         try {
-                            new Gson().toJson(response);
                             appPrefes.SaveData(Constants.USER_ID, "" + response.body().getData().get_id());
                             try{
                                 appPrefes.SaveData(Constants.USER_ADDRESS_CITY, response.body().getData().getAddress().getCity());

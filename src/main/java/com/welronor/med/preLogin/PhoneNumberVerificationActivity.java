@@ -299,8 +299,6 @@ public class PhoneNumberVerificationActivity extends LMTBaseActivity {
                     public void onResponse(Call<GetOtpResponseModel> call, Response<GetOtpResponseModel> response) {
                         myProgressDialog.dismissProgress();
                         if (response.body().isSuccess()) {
-                            new Gson().toJson(response);
-                            new Gson().toJson(response);
                             OTP = response.body().getOtp();
                             Toast.makeText(PhoneNumberVerificationActivity.this, "OTP Sent", Toast.LENGTH_SHORT).show();
                         } else {
