@@ -124,20 +124,20 @@ public class MedicineFragment extends LMTFragmentHelper {
         // defaults to "". The bundle is kept because onScroll checks it again to pick the matching
         // request.
         bundle = getArguments();
+        // Each first request starts before initGridView, whose setOnScrollListener reports an
+        // empty grid as scrolled to the end: isApiLoading then keeps it from asking again.
         if (bundle != null) {
-            // The adapter must exist before the first request, because both response handlers call
-            // notifyDataSetChanged on it.
-            initGridView();
-
             categoryId = bundle.getString("id", "");
             category_page = 1;
             category_limit = 25;
             callProductListWithCategoryApi(category_page, category_limit);
-        } else {
-            initGridView();
 
+            initGridView();
+        } else {
             // The first page loads without the progress dialog.
             callProductListApi(false);
+
+            initGridView();
         }
 
         setSearchListener();

@@ -35,7 +35,7 @@ public class ConfirmationPageActivity extends LMTBaseActivity {
     public static final int INITIATE_ORDER_SUCCESS_CODE = 117;
     public static final int BUY_NOW_API_CODE = 118;
 
-    public static final String PAYMENT_TYPE_COD = "COD";
+    public static final String PAYMENT_TYPE_COD = "1";
 
     @BindView(R.id.tvDetails)
     TextView tvDetails;

@@ -1,0 +1,108 @@
+package com.welronor.med.main.medicine.medicineDetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.daimajia.slider.library.SliderAdapter;
+import com.welronor.med.R;
+import com.welronor.med.ScreenTestBase;
+import com.welronor.med.main.HomeActivity;
+import com.welronor.med.preLogin.LoginActivity;
+import com.welronor.med.utils.Constants;
+import com.welronor.med.utils.retrofit.ApiClient;
+import com.welronor.med.utils.retrofit.ApiInterface;
+import com.welronor.med.utils.retrofit.responseModels.GetCartResponseModel;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class MedicineDetailsActivityTest extends ScreenTestBase {
+
+    /** Home -> Store tab -> tap on the first product of the grid. */
+    private static MedicineDetailsActivity openFirstProduct() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.llMedicine));
+        waitFor(() -> home.findViewById(R.id.gridView) != null && ((GridView) home.findViewById(R.id.gridView)).getCount() > 0);
+        GridView grid = home.findViewById(R.id.gridView);
+        grid.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        MedicineDetailsActivity details = Robolectric.buildActivity(MedicineDetailsActivity.class, intent).setup().get();
+        waitFor(() -> text(details, R.id.tvTitle).length() > 0);
+        return details;
+    }
+
+    private static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(MedicineDetailsActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheTappedProductWithQuantityNeverBelowOne() {
+        MedicineDetailsActivity details = openFirstProduct();
+
+        assertEquals("Paracetamol 500mg", text(details, R.id.tvTitle));
+        assertEquals("Available", text(details, R.id.tvIsAvailable));
+        assertEquals("INR 27.0", text(details, R.id.tvPrice));
+        assertEquals("MRP 30", text(details, R.id.tvOriginalPrice));
+        assertEquals("(You save INR 3)", text(details, R.id.tvDiscount));
+        assertEquals("Strip of 10 tablets for fever and mild pain.", text(details, R.id.tvDescriptionTwo));
+        SliderAdapter slides = ReflectionHelpers.getField(details.findViewById(R.id.sliderLayout), "mSliderAdapter");
+        Set<String> urls = new HashSet<>();
+        for (int i = 0; i < slides.getCount(); i++) {
+            urls.add(slides.getSliderView(i).getUrl());
+        }
+        assertEquals(3, slides.getCount());
+        assertTrue(urls.contains(Constants.PRODUCTS_IMAGE_URL + "white.png"));
+
+        click(details.findViewById(R.id.tvDecrementCount));
+        assertEquals("1", text(details, R.id.tvCount));
+        click(details.findViewById(R.id.tvIncrementCount));
+        click(details.findViewById(R.id.tvIncrementCount));
+        click(details.findViewById(R.id.tvDecrementCount));
+        assertEquals("2", text(details, R.id.tvCount));
+
+        click(details.findViewById(R.id.imgBack));
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void addToCartStoresTheCountAndShowsTheBadge() throws Exception {
+        logIn();
+        MedicineDetailsActivity details = openFirstProduct();
+        click(details.findViewById(R.id.tvIncrementCount));
+        click(details.findViewById(R.id.tvAddToCart));
+
+        TextView badge = details.findViewById(R.id.tvCartCount);
+        waitFor(badge::isShown);
+        assertEquals("1", badge.getText().toString());
+        assertEquals("Product added to cart!", ShadowToast.getTextOfLatestToast());
+        GetCartResponseModel.DataEntity.ItemsEntity item = ApiClient.getClient().create(ApiInterface.class)
+                .getCart(prefs().getData(Constants.USER_ID), prefs().getData(Constants.USER_TOKEN))
+                .execute().body().getData().getItems().get(0);
+        assertEquals("prod01", item.getProduct().get_id());
+        assertEquals(2, item.getCount());
+    }
+
+    @Test
+    public void addToCartWhenLoggedOutOpensLogin() {
+        MedicineDetailsActivity details = openFirstProduct();
+        click(details.findViewById(R.id.tvAddToCart));
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+}
