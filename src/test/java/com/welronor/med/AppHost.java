@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import com.welronor.med.main.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * Starts the app in its host here: HomeActivity in Robolectric against the API stand-in, then
@@ -15,7 +14,7 @@ public class AppHost extends ScreenTestBase {
 
     @Test
     public void start() {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = home();
         RecyclerView categories = activity.findViewById(R.id.recyclerViewCategories);
         waitFor(() -> categories.getAdapter() != null);
         System.out.println("==== " + activity.getClass().getSimpleName() + " ====");

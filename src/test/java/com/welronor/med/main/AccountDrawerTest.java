@@ -1,10 +1,5 @@
 package com.welronor.med.main;
 
-import static com.welronor.med.preLogin.LoginActivityTest.click;
-import static com.welronor.med.preLogin.LoginActivityTest.dialogTitle;
-import static com.welronor.med.preLogin.LoginActivityTest.drawer;
-import static com.welronor.med.preLogin.LoginActivityTest.next;
-import static com.welronor.med.preLogin.LoginActivityTest.pressPositive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.welronor.med.R;
@@ -24,8 +18,6 @@ import com.welronor.med.main.appFeedback.AppFeedbackActivity;
 import com.welronor.med.main.profile.EditProfileActivity;
 import com.welronor.med.stubs.ApiStandIn;
 import com.welronor.med.utils.Constants;
-import com.welronor.med.utils.retrofit.ApiClient;
-import com.welronor.med.utils.retrofit.ApiInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,10 +31,6 @@ import java.util.List;
 
 public class AccountDrawerTest extends ScreenTestBase {
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     private static HomeActivity signedInHome(ActivityController<HomeActivity> controller) {
         HomeActivity home = controller.setup().get();
         waitFor(() -> text(drawer(home, R.id.tvUserName)).length() > 0);
@@ -52,7 +40,7 @@ public class AccountDrawerTest extends ScreenTestBase {
     @Test
     public void headerShowsTheUserAndSavesTheReturnedAddress() throws Exception {
         logIn();
-        ApiClient.getClient().create(ApiInterface.class).updateAddress(prefs().getData(Constants.USER_TOKEN), "user1",
+        server().updateAddress(prefs().getData(Constants.USER_TOKEN), "user1",
                 "Rose Villa", "MG Road", "Near Park", "Kochi", "Kerala", "682011").execute();
 
         HomeActivity home = signedInHome(Robolectric.buildActivity(HomeActivity.class));
@@ -82,10 +70,10 @@ public class AccountDrawerTest extends ScreenTestBase {
 
         EditText firstName = edit.findViewById(R.id.edFirstName);
         assertEquals("Anita", firstName.getText().toString());
-        assertEquals("Nair", text(edit.findViewById(R.id.edLastName)));
-        assertEquals("14", text(edit.findViewById(R.id.edDay)));
-        assertEquals("5", text(edit.findViewById(R.id.edMonth)));
-        assertEquals("1990", text(edit.findViewById(R.id.edYear)));
+        assertEquals("Nair", text(edit, R.id.edLastName));
+        assertEquals("14", text(edit, R.id.edDay));
+        assertEquals("5", text(edit, R.id.edMonth));
+        assertEquals("1990", text(edit, R.id.edYear));
         assertTrue(((RadioButton) edit.findViewById(R.id.rbFemale)).isChecked());
 
         LocalDate birthday = LocalDate.now().withYear(2000);
@@ -124,7 +112,7 @@ public class AccountDrawerTest extends ScreenTestBase {
         assertEquals("user1", sent.get("userId").getAsString());
         assertEquals("Quick delivery", sent.get("feedback").getAsString());
         assertEquals(4, sent.get("starCount").getAsInt());
-        pressPositive();
+        pressOk();
         assertTrue(feedback.isFinishing());
     }
 
@@ -134,7 +122,7 @@ public class AccountDrawerTest extends ScreenTestBase {
         HomeActivity home = signedInHome(Robolectric.buildActivity(HomeActivity.class));
         drawer(home, R.id.llSideMenuLogout).performClick();
         assertEquals("Logout", dialogTitle());
-        pressPositive();
+        pressOk();
 
         assertEquals("", prefs().getData(Constants.USER_ID));
         assertEquals("", prefs().getData(Constants.USER_TOKEN));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -26,29 +25,14 @@ import com.welronor.med.main.fitness.FitnessFragment;
 import com.welronor.med.main.home.HomeFragment;
 import com.welronor.med.main.medicine.MedicineFragment;
 import com.welronor.med.stubs.ApiStandIn;
-import com.welronor.med.utils.retrofit.responseModels.ListProductResponseModel;
 
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeActivityTest extends ScreenTestBase {
-
-    /** HomeActivity with its categories row loaded. */
-    public static HomeActivity home() {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView categories = activity.findViewById(R.id.recyclerViewCategories);
-        waitFor(() -> categories.getChildCount() > 0);
-        return activity;
-    }
-
-    public static void click(HomeActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Scrolls to the last product, waits for the page this asks for; returns how many were asked for. */
     private static int scrollToEnd(GridView grid) {
@@ -59,12 +43,8 @@ public class HomeActivityTest extends ScreenTestBase {
         return ShadowDialog.getShownDialogs().size() - shown;
     }
 
-    private static String name(GridView grid, int position) {
-        return ((ListProductResponseModel.DataEntity) grid.getItemAtPosition(position)).getName();
-    }
-
     private static String title(HomeActivity activity) {
-        return ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString();
+        return text(activity, R.id.tvTitle);
     }
 
     private static int icon(HomeActivity activity, int id) {
@@ -73,7 +53,7 @@ public class HomeActivityTest extends ScreenTestBase {
 
     @Test
     public void startsOnTheHomeTab() {
-        HomeActivity activity = home();
+        HomeActivity activity = loadedHome();
 
         assertEquals("Home", title(activity));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
@@ -96,7 +76,7 @@ public class HomeActivityTest extends ScreenTestBase {
 
     @Test
     public void tabsSwapScreenTitleAndCart() {
-        HomeActivity activity = home();
+        HomeActivity activity = loadedHome();
         int[] tabs = {R.id.llMedicine, R.id.llEmergency, R.id.llCare, R.id.llFitness, R.id.llHome};
         int[] labels = {R.id.tvMedicine, R.id.tvEmergency, R.id.tvCare, R.id.tvFitness, R.id.tvHome};
         int[] images = {R.id.imgMedicine, R.id.imgEmergency, R.id.imgCare, R.id.imgFitness, R.id.imgHome};
@@ -128,9 +108,8 @@ public class HomeActivityTest extends ScreenTestBase {
 
     @Test
     public void categoryTapOpensTheStoreForThatCategory() {
-        HomeActivity activity = home();
-        ((RecyclerView) activity.findViewById(R.id.recyclerViewCategories)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity activity = loadedHome();
+        click(((RecyclerView) activity.findViewById(R.id.recyclerViewCategories)).getChildAt(2));
 
         GridView grid = activity.findViewById(R.id.gridView);
         waitFor(() -> grid.getCount() > 0 && !ShadowDialog.getLatestDialog().isShowing());
@@ -146,7 +125,7 @@ public class HomeActivityTest extends ScreenTestBase {
 
     @Test
     public void onlineStorePagesThroughAllProducts() {
-        HomeActivity activity = home();
+        HomeActivity activity = loadedHome();
         click(activity, R.id.llOnlineStore);
 
         GridView grid = activity.findViewById(R.id.gridView);
@@ -166,7 +145,7 @@ public class HomeActivityTest extends ScreenTestBase {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = home();
         assertEquals("No Internet Connection", retry(online, connectivity));
         RecyclerView categories = activity.findViewById(R.id.recyclerViewCategories);
         waitFor(() -> categories.getChildCount() == 4);
@@ -184,8 +163,8 @@ public class HomeActivityTest extends ScreenTestBase {
     /** Reconnects, taps Retry on the latest alert and returns its title. */
     private static String retry(NetworkInfo online, ConnectivityManager connectivity) {
         shadowOf(connectivity).setActiveNetworkInfo(online);
-        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return ((TextView) alert.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString();
+        String title = dialogTitle();
+        pressOk();
+        return title;
     }
 }

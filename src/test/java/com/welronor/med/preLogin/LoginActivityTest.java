@@ -5,14 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,48 +15,13 @@ import com.welronor.med.utils.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends ScreenTestBase {
 
-    /** Builds the activity that {@code from} started last, as the system would. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    public static <T extends View> T drawer(HomeActivity home, int id) {
-        return ((NavigationView) home.findViewById(R.id.navigation_view)).getHeaderView(0).findViewById(id);
-    }
-
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The title of the showing android.support AlertDialog, else "". */
-    public static String dialogTitle() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof AlertDialog && dialog.isShowing()
-                ? ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString() : "";
-    }
-
-    public static void pressPositive() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void logInWith(LoginActivity login, String phone, String password) {
-        ((EditText) login.findViewById(R.id.edPhone)).setText(phone);
-        ((EditText) login.findViewById(R.id.edPassword)).setText(password);
-        click(login, R.id.tvLogin);
-    }
-
     @Test
     public void loginFromTheDrawerReturnsToASignedInHome() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home();
         drawer(home, R.id.llSideMenuEditProfile).performClick();
         LoginActivity login = next(home, LoginActivity.class);
 
@@ -102,7 +59,7 @@ public class LoginActivityTest extends ScreenTestBase {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         PhoneNumberVerificationActivity verify = next(login, PhoneNumberVerificationActivity.class);
-        assertEquals("MED will send an OTP to 9000000002", ((TextView) verify.findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals("MED will send an OTP to 9000000002", text(verify, R.id.tvMessage));
         assertEquals("", prefs().getData(Constants.USER_ID));
         assertFalse(login.isFinishing());
     }

@@ -1,10 +1,5 @@
 package com.welronor.med.preLogin;
 
-import static com.welronor.med.preLogin.LoginActivityTest.click;
-import static com.welronor.med.preLogin.LoginActivityTest.dialogTitle;
-import static com.welronor.med.preLogin.LoginActivityTest.logInWith;
-import static com.welronor.med.preLogin.LoginActivityTest.next;
-import static com.welronor.med.preLogin.LoginActivityTest.pressPositive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -110,7 +105,7 @@ public class PhoneNumberVerificationActivityTest extends ScreenTestBase {
         box(verify, 0).setText(verify.OTP.substring(0, 1));
         click(verify, R.id.tvVerify);
         waitFor(() -> dialogTitle().equals("Congratulations!"));
-        pressPositive();
+        pressOk();
         assertTrue(verify.isFinishing());
 
         click(login, R.id.tvLogin);

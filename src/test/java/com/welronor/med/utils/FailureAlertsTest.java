@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
@@ -19,7 +18,6 @@ import com.welronor.med.main.HomeActivity;
 import com.welronor.med.stubs.ApiStandIn;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,20 +40,20 @@ public class FailureAlertsTest extends ScreenTestBase {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home();
         RecyclerView categories = home.findViewById(R.id.recyclerViewCategories);
 
         AlertDialog noInternet = alertSaying("No Internet Connection");
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        noInternet.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pressOk();
         waitFor(() -> categories.getAdapter() != null);
 
         api.stop();
         home.findViewById(R.id.llHome).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != noInternet);
-        AlertDialog serverError = alertSaying("Server Error");
+        alertSaying("Server Error");
         api = ApiStandIn.start(8089);
-        serverError.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pressOk();
         RecyclerView reloaded = home.findViewById(R.id.recyclerViewCategories);
         waitFor(() -> reloaded.getAdapter() != null && reloaded.getAdapter().getItemCount() == 4);
     }

@@ -3,11 +3,7 @@ package com.welronor.med.main.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,43 +13,12 @@ import com.welronor.med.ScreenTestBase;
 import com.welronor.med.main.HomeActivity;
 import com.welronor.med.main.medicine.medicineDetails.MedicineDetailsActivity;
 import com.welronor.med.preLogin.LoginActivity;
-import com.welronor.med.utils.Constants;
-import com.welronor.med.utils.retrofit.ApiClient;
-import com.welronor.med.utils.retrofit.ApiInterface;
-import com.welronor.med.utils.retrofit.responseModels.GetCartResponseModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
-
 public class CartActivityTest extends ScreenTestBase {
-
-    private static ApiInterface server() {
-        return ApiClient.getClient().create(ApiInterface.class);
-    }
-
-    private static void putInCart(String product, int count) throws Exception {
-        server().addToCart(prefs().getData(Constants.USER_ID), "{\"product\":\"" + product + "\",\"count\":" + count + "}",
-                prefs().getData(Constants.USER_TOKEN)).execute();
-    }
-
-    private static List<GetCartResponseModel.DataEntity.ItemsEntity> serverCart() throws Exception {
-        return server().getCart(prefs().getData(Constants.USER_ID), prefs().getData(Constants.USER_TOKEN))
-                .execute().body().getData().getItems();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static View row(ListView list, int position, int id) {
         return list.getChildAt(position).findViewById(id);
@@ -64,16 +29,16 @@ public class CartActivityTest extends ScreenTestBase {
         logIn();
         putInCart("prod01", 2);
         putInCart("prod02", 1);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home.findViewById(R.id.rlCart));
-        CartActivity cart = open(home, CartActivity.class);
+        HomeActivity home = home();
+        click(home, R.id.rlCart);
+        CartActivity cart = next(home, CartActivity.class);
         ListView list = cart.findViewById(R.id.listView);
         TextView total = cart.findViewById(R.id.tvPlaceOrder);
         waitFor(() -> list.getChildCount() == 2);
 
-        assertEquals("Paracetamol 500mg", ((TextView) row(list, 0, R.id.tvTitle)).getText().toString());
-        assertEquals("INR 27", ((TextView) row(list, 0, R.id.tvPrice)).getText().toString());
-        assertEquals("2", ((TextView) row(list, 0, R.id.tvCartItemCount)).getText().toString());
+        assertEquals("Paracetamol 500mg", text(row(list, 0, R.id.tvTitle)));
+        assertEquals("INR 27", text(row(list, 0, R.id.tvPrice)));
+        assertEquals("2", text(row(list, 0, R.id.tvCartItemCount)));
         assertEquals("PLACE THIS ORDER : INR 94.0", total.getText().toString());
 
         click(row(list, 0, R.id.tvIncrementCart));
@@ -85,7 +50,7 @@ public class CartActivityTest extends ScreenTestBase {
         assertEquals(1, serverCart().size());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertEquals("prod01", open(cart, MedicineDetailsActivity.class).getIntent().getStringExtra("productId"));
+        assertEquals("prod01", next(cart, MedicineDetailsActivity.class).getIntent().getStringExtra("productId"));
 
         click(row(list, 0, R.id.imgDelete));
         waitFor(() -> cart.findViewById(R.id.llNoCart).isShown());
@@ -96,11 +61,11 @@ public class CartActivityTest extends ScreenTestBase {
 
     @Test
     public void loggedOutCartOpensLogin() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home.findViewById(R.id.rlCart));
-        CartActivity cart = open(home, CartActivity.class);
+        HomeActivity home = home();
+        click(home, R.id.rlCart);
+        CartActivity cart = next(home, CartActivity.class);
 
-        open(cart, LoginActivity.class);
+        next(cart, LoginActivity.class);
         assertTrue(cart.isFinishing());
     }
 
@@ -114,13 +79,13 @@ public class CartActivityTest extends ScreenTestBase {
         waitFor(badge::isShown);
         assertEquals("1", badge.getText().toString());
 
-        click(home.findViewById(R.id.rlCart));
+        click(home, R.id.rlCart);
         homeController.pause().stop();
-        CartActivity cart = open(home, CartActivity.class);
+        CartActivity cart = next(home, CartActivity.class);
         ListView list = cart.findViewById(R.id.listView);
         waitFor(() -> list.getChildCount() == 1);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        MedicineDetailsActivity details = open(cart, MedicineDetailsActivity.class);
+        MedicineDetailsActivity details = next(cart, MedicineDetailsActivity.class);
         TextView detailsBadge = details.findViewById(R.id.tvCartCount);
         waitFor(detailsBadge::isShown);
         assertEquals("1", detailsBadge.getText().toString());

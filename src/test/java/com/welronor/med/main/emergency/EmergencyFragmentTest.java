@@ -1,8 +1,5 @@
 package com.welronor.med.main.emergency;
 
-import static com.welronor.med.main.cart.placeOrder.PlaceOrderTest.click;
-import static com.welronor.med.main.cart.placeOrder.PlaceOrderTest.pressOk;
-import static com.welronor.med.main.cart.placeOrder.PlaceOrderTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.welronor.med.R;
 import com.welronor.med.ScreenTestBase;
@@ -18,13 +14,12 @@ import com.welronor.med.main.HomeActivity;
 import com.welronor.med.preLogin.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class EmergencyFragmentTest extends ScreenTestBase {
 
     private static HomeActivity emergencyTab() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home();
         click(home, R.id.llEmergency);
         return home;
     }
@@ -38,8 +33,7 @@ public class EmergencyFragmentTest extends ScreenTestBase {
         for (int i = 0; i < cards.length; i++) {
             click(home, cards[i]);
             assertNull(shadowOf(home).getNextStartedActivity());
-            TextView message = pressOk().findViewById(android.R.id.message);
-            assertEquals(numbers[i], message.getText().toString());
+            assertEquals(numbers[i], text(pressOk().findViewById(android.R.id.message)));
             Intent dial = shadowOf(home).getNextStartedActivity();
             assertEquals(Intent.ACTION_DIAL, dial.getAction());
             assertEquals("tel:" + numbers[i], dial.getDataString());

@@ -12,8 +12,6 @@ import android.widget.ListAdapter;
 import com.welronor.med.R;
 import com.welronor.med.ScreenTestBase;
 import com.welronor.med.main.HomeActivity;
-import com.welronor.med.main.HomeActivityTest;
-import com.welronor.med.utils.retrofit.responseModels.ListProductResponseModel;
 
 import org.junit.Test;
 
@@ -45,15 +43,15 @@ public class MedicineFragmentTest extends ScreenTestBase {
         waitFor(() -> grid.getAdapter() != products && search.getAdapter() != suggestions);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < grid.getCount(); i++) {
-            names.append(((ListProductResponseModel.DataEntity) grid.getItemAtPosition(i)).getName()).append('\n');
+            names.append(name(grid, i)).append('\n');
         }
         return names.toString();
     }
 
     @Test
     public void searchShowsThePickedSuggestionsProductsUntilCleared() {
-        HomeActivity activity = HomeActivityTest.home();
-        HomeActivityTest.click(activity, R.id.llMedicine);
+        HomeActivity activity = loadedHome();
+        click(activity, R.id.llMedicine);
         GridView grid = activity.findViewById(R.id.gridView);
         waitFor(() -> grid.getCount() == 25);
         AutoCompleteTextView search = activity.findViewById(R.id.edSearch);
@@ -67,9 +65,9 @@ public class MedicineFragmentTest extends ScreenTestBase {
         grid.performItemClick(grid, 0, 0);
         assertEquals("prod12", shadowOf(activity).getNextStartedActivity().getStringExtra("productId"));
 
-        HomeActivityTest.click(activity, R.id.tvClear);
+        click(activity, R.id.tvClear);
         assertEquals(25, grid.getCount());
-        assertEquals("Paracetamol 500mg", ((ListProductResponseModel.DataEntity) grid.getItemAtPosition(0)).getName());
+        assertEquals("Paracetamol 500mg", name(grid, 0));
         assertEquals("", search.getText().toString());
         assertFalse(activity.findViewById(R.id.tvClear).isShown());
     }

@@ -1,14 +1,9 @@
 package com.welronor.med.main.myOrders;
 
-import static com.welronor.med.main.cart.placeOrder.PlaceOrderTest.click;
-import static com.welronor.med.main.cart.placeOrder.PlaceOrderTest.next;
-import static com.welronor.med.main.cart.placeOrder.PlaceOrderTest.pressOk;
-import static com.welronor.med.main.cart.placeOrder.PlaceOrderTest.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -53,9 +48,8 @@ public class MyOrdersActivityTest extends ScreenTestBase {
         }
         server().cancelOrder("3", "order2", "Shipped").execute();
         server().cancelOrder("4", "order3", "Delivered").execute();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((NavigationView) home.findViewById(R.id.navigation_view)).getHeaderView(0)
-                .findViewById(R.id.llSideMenuMyOrders).performClick();
+        HomeActivity home = home();
+        drawer(home, R.id.llSideMenuMyOrders).performClick();
         MyOrdersActivity orders = next(home, MyOrdersActivity.class);
         waitFor(() -> orders.listView.getAdapter() != null);
         assertEquals("Delivered,Out For Delivery,Cancel Order,", labels(orders));

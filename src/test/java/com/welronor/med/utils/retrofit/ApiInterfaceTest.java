@@ -20,15 +20,9 @@ import okhttp3.RequestBody;
 
 /** The calls that no screen makes, sent through ApiClient and ApiInterface as the app sends the others. */
 public class ApiInterfaceTest extends ScreenTestBase {
-    private final ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
     private static RequestBody text(String value) {
         return RequestBody.create(MediaType.parse("text/plain"), value);
-    }
-
-    private LoginResponseModel login(String phone, String password) throws Exception {
-        return apiInterface.loginApi("application/json", RequestBody.create(MediaType.parse("application/json"),
-                "{\"phone\":\"" + phone + "\",\"password\":\"" + password + "\"}")).execute().body();
     }
 
     @Test
@@ -38,12 +32,12 @@ public class ApiInterfaceTest extends ScreenTestBase {
         params.put("password", text("secret9"));
         params.put("firstName", text("Mira"));
         params.put("lastName", text("Das"));
-        assertTrue(apiInterface.signUpApi(params).execute().body().isSuccess());
-        assertFalse(apiInterface.signUpApi(params).execute().body().isSuccess());
+        assertTrue(server().signUpApi(params).execute().body().isSuccess());
+        assertFalse(server().signUpApi(params).execute().body().isSuccess());
         assertFalse(login("9000000009", "secret9").getData().isPhoneVerified());
 
-        String otp = apiInterface.getOTP("9000000009").execute().body().getOtp();
-        assertTrue(apiInterface.validateOTPSMS("9000000009", otp).execute().body().isSuccess());
+        String otp = server().getOTP("9000000009").execute().body().getOtp();
+        assertTrue(server().validateOTPSMS("9000000009", otp).execute().body().isSuccess());
 
         LoginResponseModel user = login("9000000009", "secret9");
         assertTrue(user.getData().isPhoneVerified());
@@ -52,10 +46,10 @@ public class ApiInterfaceTest extends ScreenTestBase {
 
     @Test
     public void resetPasswordOnlyWithTheSentCode() throws Exception {
-        GenerateResetPasswordOtpResponseModel reset = apiInterface.generateResetPasswordOTP("9000000001").execute().body();
+        GenerateResetPasswordOtpResponseModel reset = server().generateResetPasswordOTP("9000000001").execute().body();
         String wrong = reset.getOtp().equals("000000") ? "111111" : "000000";
-        assertFalse(apiInterface.resetPassword(reset.getKey(), wrong, "fresh1", "9000000001").execute().body().isSuccess());
-        assertTrue(apiInterface.resetPassword(reset.getKey(), reset.getOtp(), "fresh1", "9000000001").execute().body().isSuccess());
+        assertFalse(server().resetPassword(reset.getKey(), wrong, "fresh1", "9000000001").execute().body().isSuccess());
+        assertTrue(server().resetPassword(reset.getKey(), reset.getOtp(), "fresh1", "9000000001").execute().body().isSuccess());
 
         assertFalse(login("9000000001", "secret1").isSuccess());
         assertTrue(login("9000000001", "fresh1").isSuccess());
@@ -64,9 +58,9 @@ public class ApiInterfaceTest extends ScreenTestBase {
     @Test
     public void addedLocationIsFound() throws Exception {
         String token = login("9000000001", "secret1").getData().getToken();
-        assertTrue(apiInterface.addLocation(token, "Fort Kochi", "Kochi", "Kerala", "682001").execute().body().isSuccess());
+        assertTrue(server().addLocation(token, "Fort Kochi", "Kochi", "Kerala", "682001").execute().body().isSuccess());
 
-        List<GetLocationsResponseModel.DataEntity> found = apiInterface.getLocation(token, "682001").execute().body().getData();
+        List<GetLocationsResponseModel.DataEntity> found = server().getLocation(token, "682001").execute().body().getData();
         assertEquals(1, found.size());
         assertEquals("682001", found.get(0).getPincode());
     }

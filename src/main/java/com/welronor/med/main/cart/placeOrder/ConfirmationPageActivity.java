@@ -27,7 +27,7 @@ import retrofit2.Retrofit;
 /**
  * Last step of checkout, opened by PlaceOrderOverViewActivity. "PageFunction" "Buy Now" orders the
  * one product in "Details" with "Quantity"; "Order Cart" turns the whole cart (worth "Total") into
- * an order. Payment is cash on delivery.
+ * an order.
  */
 public class ConfirmationPageActivity extends LMTBaseActivity {
 
@@ -35,7 +35,7 @@ public class ConfirmationPageActivity extends LMTBaseActivity {
     public static final int INITIATE_ORDER_SUCCESS_CODE = 117;
     public static final int BUY_NOW_API_CODE = 118;
 
-    public static final String PAYMENT_TYPE_COD = "1";
+    public static final String PAYMENT_TYPE = "1";
 
     @BindView(R.id.tvDetails)
     TextView tvDetails;
@@ -87,7 +87,7 @@ public class ConfirmationPageActivity extends LMTBaseActivity {
                 myProgressDialog.setProgress(false);
                 Retrofit retrofit = ApiClient.getClient();
                 ApiInterface apiInterface = retrofit.create(ApiInterface.class);
-                Call<InitiateOrderResponseModel> call = apiInterface.initiateOrder(appPrefes.getData(Constants.USER_TOKEN), appPrefes.getData(Constants.USER_ID), PAYMENT_TYPE_COD);
+                Call<InitiateOrderResponseModel> call = apiInterface.initiateOrder(appPrefes.getData(Constants.USER_TOKEN), appPrefes.getData(Constants.USER_ID), PAYMENT_TYPE);
 
                 call.enqueue(new Callback<InitiateOrderResponseModel>() {
                     @Override
@@ -130,7 +130,7 @@ public class ConfirmationPageActivity extends LMTBaseActivity {
                 myProgressDialog.setProgress(false);
                 Retrofit retrofit = ApiClient.getClient();
                 ApiInterface apiInterface = retrofit.create(ApiInterface.class);
-                Call<OrderProductResponseModel> call = apiInterface.orderProduct(appPrefes.getData(Constants.USER_TOKEN), appPrefes.getData(Constants.USER_ID), productEntities.get_id(), quantity, PAYMENT_TYPE_COD);
+                Call<OrderProductResponseModel> call = apiInterface.orderProduct(appPrefes.getData(Constants.USER_TOKEN), appPrefes.getData(Constants.USER_ID), productEntities.get_id(), quantity, PAYMENT_TYPE);
 
                 call.enqueue(new Callback<OrderProductResponseModel>() {
                     @Override

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.welronor.med.R;
 import com.welronor.med.ScreenTestBase;
@@ -22,13 +18,10 @@ import com.welronor.med.main.cart.placeOrder.address.SavedAddressListActivity;
 import com.welronor.med.main.medicine.medicineDetails.MedicineDetailsActivity;
 import com.welronor.med.main.myOrders.MyOrdersActivity;
 import com.welronor.med.utils.Constants;
-import com.welronor.med.utils.retrofit.ApiClient;
-import com.welronor.med.utils.retrofit.ApiInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,46 +32,13 @@ import okhttp3.Request;
 
 public class PlaceOrderTest extends ScreenTestBase {
 
-    /** Builds the activity that from started last, as the app would show it. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, started(from, type)).setup().get();
-    }
-
-    public static Intent started(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for the alert a screen shows and presses its positive button. */
-    public static AlertDialog pressOk() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
-    }
-
-    public static void saveAddress() {
+    private static void saveAddress() {
         prefs().SaveData(Constants.USER_ADDRESS_BUILDING, "Rose Villa");
         prefs().SaveData(Constants.USER_ADDRESS_STREET, "MG Road");
         prefs().SaveData(Constants.USER_ADDRESS_CITY, "Kochi");
         prefs().SaveData(Constants.USER_ADDRESS_LANDMARK, "Near Park");
         prefs().SaveData(Constants.USER_ADDRESS_STATE, "Kerala");
         prefs().SaveData(Constants.USER_ADDRESS_PINCODE, "682030");
-    }
-
-    public static ApiInterface server() {
-        return ApiClient.getClient().create(ApiInterface.class);
     }
 
     private static String ordersJson() throws Exception {
@@ -88,8 +48,7 @@ public class PlaceOrderTest extends ScreenTestBase {
 
     private static void placeAndGoHome(ConfirmationPageActivity confirm) {
         click(confirm, R.id.tvPlaceOrder);
-        TextView message = pressOk().findViewById(android.R.id.message);
-        assertTrue(message.getText().toString().startsWith("Congratulations!"));
+        assertTrue(text(pressOk().findViewById(android.R.id.message)).startsWith("Congratulations!"));
         Intent home = started(confirm, HomeActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(confirm.isFinishing());
@@ -98,10 +57,9 @@ public class PlaceOrderTest extends ScreenTestBase {
     @Test
     public void cartOrderFromHomeNeedsAnAddressThenEmptiesTheCartIntoMyOrders() throws Exception {
         logIn();
-        String token = prefs().getData(Constants.USER_TOKEN);
-        server().addToCart("user1", "{\"product\":\"prod01\",\"count\":2}", token).execute();
-        server().addToCart("user1", "{\"product\":\"prod02\",\"count\":1}", token).execute();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        putInCart("prod01", 2);
+        putInCart("prod02", 1);
+        HomeActivity home = home();
         click(home, R.id.rlCart);
         CartActivity cart = next(home, CartActivity.class);
         waitFor(() -> ((ListView) cart.findViewById(R.id.listView)).getAdapter() != null);
@@ -131,7 +89,7 @@ public class PlaceOrderTest extends ScreenTestBase {
         assertEquals("RS: 94.0/-", confirm.tvPrice.getText().toString());
         placeAndGoHome(confirm);
 
-        assertEquals(0, server().getCart("user1", token).execute().body().getData().getItems().size());
+        assertEquals(0, serverCart().size());
         assertTrue(ordersJson().contains("\"paymentType\":\"1\""));
         MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
         ListView list = orders.findViewById(R.id.listView);

@@ -2,10 +2,7 @@ package com.welronor.med.main.medicine.medicineDetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -15,12 +12,9 @@ import com.welronor.med.ScreenTestBase;
 import com.welronor.med.main.HomeActivity;
 import com.welronor.med.preLogin.LoginActivity;
 import com.welronor.med.utils.Constants;
-import com.welronor.med.utils.retrofit.ApiClient;
-import com.welronor.med.utils.retrofit.ApiInterface;
 import com.welronor.med.utils.retrofit.responseModels.GetCartResponseModel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,24 +25,14 @@ public class MedicineDetailsActivityTest extends ScreenTestBase {
 
     /** Home -> Store tab -> tap on the first product of the grid. */
     private static MedicineDetailsActivity openFirstProduct() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home.findViewById(R.id.llMedicine));
+        HomeActivity home = home();
+        click(home, R.id.llMedicine);
         waitFor(() -> home.findViewById(R.id.gridView) != null && ((GridView) home.findViewById(R.id.gridView)).getCount() > 0);
         GridView grid = home.findViewById(R.id.gridView);
         grid.performItemClick(null, 0, 0);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        MedicineDetailsActivity details = Robolectric.buildActivity(MedicineDetailsActivity.class, intent).setup().get();
+        MedicineDetailsActivity details = next(home, MedicineDetailsActivity.class);
         waitFor(() -> text(details, R.id.tvTitle).length() > 0);
         return details;
-    }
-
-    private static void click(android.view.View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(MedicineDetailsActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -69,14 +53,14 @@ public class MedicineDetailsActivityTest extends ScreenTestBase {
         assertEquals(3, slides.getCount());
         assertTrue(urls.contains(Constants.PRODUCTS_IMAGE_URL + "white.png"));
 
-        click(details.findViewById(R.id.tvDecrementCount));
+        click(details, R.id.tvDecrementCount);
         assertEquals("1", text(details, R.id.tvCount));
-        click(details.findViewById(R.id.tvIncrementCount));
-        click(details.findViewById(R.id.tvIncrementCount));
-        click(details.findViewById(R.id.tvDecrementCount));
+        click(details, R.id.tvIncrementCount);
+        click(details, R.id.tvIncrementCount);
+        click(details, R.id.tvDecrementCount);
         assertEquals("2", text(details, R.id.tvCount));
 
-        click(details.findViewById(R.id.imgBack));
+        click(details, R.id.imgBack);
         assertTrue(details.isFinishing());
     }
 
@@ -84,16 +68,14 @@ public class MedicineDetailsActivityTest extends ScreenTestBase {
     public void addToCartStoresTheCountAndShowsTheBadge() throws Exception {
         logIn();
         MedicineDetailsActivity details = openFirstProduct();
-        click(details.findViewById(R.id.tvIncrementCount));
-        click(details.findViewById(R.id.tvAddToCart));
+        click(details, R.id.tvIncrementCount);
+        click(details, R.id.tvAddToCart);
 
         TextView badge = details.findViewById(R.id.tvCartCount);
         waitFor(badge::isShown);
         assertEquals("1", badge.getText().toString());
         assertEquals("Product added to cart!", ShadowToast.getTextOfLatestToast());
-        GetCartResponseModel.DataEntity.ItemsEntity item = ApiClient.getClient().create(ApiInterface.class)
-                .getCart(prefs().getData(Constants.USER_ID), prefs().getData(Constants.USER_TOKEN))
-                .execute().body().getData().getItems().get(0);
+        GetCartResponseModel.DataEntity.ItemsEntity item = serverCart().get(0);
         assertEquals("prod01", item.getProduct().get_id());
         assertEquals(2, item.getCount());
     }
@@ -101,8 +83,8 @@ public class MedicineDetailsActivityTest extends ScreenTestBase {
     @Test
     public void addToCartWhenLoggedOutOpensLogin() {
         MedicineDetailsActivity details = openFirstProduct();
-        click(details.findViewById(R.id.tvAddToCart));
+        click(details, R.id.tvAddToCart);
 
-        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        started(details, LoginActivity.class);
     }
 }

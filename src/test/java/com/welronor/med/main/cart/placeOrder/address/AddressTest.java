@@ -1,10 +1,5 @@
 package com.welronor.med.main.cart.placeOrder.address;
 
-import static com.welronor.med.main.cart.placeOrder.PlaceOrderTest.click;
-import static com.welronor.med.main.cart.placeOrder.PlaceOrderTest.next;
-import static com.welronor.med.main.cart.placeOrder.PlaceOrderTest.pressOk;
-import static com.welronor.med.main.cart.placeOrder.PlaceOrderTest.server;
-import static com.welronor.med.main.cart.placeOrder.PlaceOrderTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.welronor.med.R;
 import com.welronor.med.ScreenTestBase;
@@ -44,9 +37,8 @@ public class AddressTest extends ScreenTestBase {
     @Test
     public void addFromTheDrawerSavesTheAddressThenEditAndDelete() throws Exception {
         logIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((NavigationView) home.findViewById(R.id.navigation_view)).getHeaderView(0)
-                .findViewById(R.id.llSideMenuDeliveryDetails).performClick();
+        HomeActivity home = home();
+        drawer(home, R.id.llSideMenuDeliveryDetails).performClick();
         ActivityController<SavedAddressListActivity> controller = Robolectric.buildActivity(
                 SavedAddressListActivity.class, started(home, SavedAddressListActivity.class)).setup();
         SavedAddressListActivity list = controller.get();
@@ -94,8 +86,7 @@ public class AddressTest extends ScreenTestBase {
         AddOrEditAddressActivity form = Robolectric.buildActivity(AddOrEditAddressActivity.class,
                 new Intent().putExtra("Page Function", "Add Address")).setup().get();
         fill(form, "110001");
-        TextView title = pressOk().findViewById(R.id.alertTitle);
-        assertEquals("Sorry!", title.getText().toString());
+        assertEquals("Sorry!", text(pressOk().findViewById(R.id.alertTitle)));
         assertTrue(form.isFinishing());
         assertEquals("", prefs().getData(Constants.USER_ADDRESS_PINCODE));
         assertNull(server().userDetails(prefs().getData(Constants.USER_TOKEN)).execute().body().getData().getAddress());
