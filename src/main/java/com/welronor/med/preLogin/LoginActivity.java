@@ -2,7 +2,6 @@ package com.welronor.med.preLogin;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -18,11 +17,9 @@ import com.welronor.med.utils.LMTBaseActivity;
 import com.welronor.med.utils.retrofit.ApiClient;
 import com.welronor.med.utils.retrofit.ApiInterface;
 import com.welronor.med.utils.retrofit.responseModels.LoginResponseModel;
-import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 
-import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -71,20 +68,6 @@ public class LoginActivity extends LMTBaseActivity implements Validator.Validati
     @Override
     public void onValidationSucceeded() {
         callLoginApi();
-    }
-
-    @Override
-    public void onValidationFailed(List<ValidationError> errors) {
-        for (ValidationError error : errors) {
-            View view = error.getView();
-            String message = error.getCollatedErrorMessage(this);
-
-            if (view instanceof EditText) {
-                ((EditText) view).setError(message);
-            } else {
-                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
-            }
-        }
     }
 
     private void callLoginApi() {

@@ -4,9 +4,16 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.mobsandgeeks.saripaar.ValidationError;
 
 import com.welronor.med.R;
 import com.welronor.med.utils.progress.MyProgressDialog;
+
+import java.util.List;
 
 /**
  * Base of every activity: preferences, connectivity check, progress dialog and the shared alerts.
@@ -75,6 +82,23 @@ public class LMTBaseActivity extends AppCompatActivity {
                     }
                 })
                 .show();
+    }
+
+    /**
+     * Saripaar's failure callback for the forms that implement Validator.ValidationListener: each
+     * error goes on its EditText, or in a toast for any other view.
+     */
+    public void onValidationFailed(List<ValidationError> errors) {
+        for (ValidationError error : errors) {
+            View view = error.getView();
+            String message = error.getCollatedErrorMessage(this);
+
+            if (view instanceof EditText) {
+                ((EditText) view).setError(message);
+            } else {
+                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+            }
+        }
     }
 
     public void retryApiCall(int code) {

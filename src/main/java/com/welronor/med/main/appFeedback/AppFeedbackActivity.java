@@ -1,7 +1,6 @@
 package com.welronor.med.main.appFeedback;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.Toast;
@@ -16,11 +15,9 @@ import com.welronor.med.utils.LMTBaseActivity;
 import com.welronor.med.utils.retrofit.ApiClient;
 import com.welronor.med.utils.retrofit.ApiInterface;
 import com.welronor.med.utils.retrofit.responseModels.AddFeedbackResponseModel;
-import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -66,20 +63,6 @@ public class AppFeedbackActivity extends LMTBaseActivity implements Validator.Va
     @Override
     public void onValidationSucceeded() {
         callSendFeedbackApi();
-    }
-
-    @Override
-    public void onValidationFailed(List<ValidationError> errors) {
-        for (ValidationError error : errors) {
-            View view = error.getView();
-            String message = error.getCollatedErrorMessage(this);
-
-            if (view instanceof EditText) {
-                ((EditText) view).setError(message);
-            } else {
-                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
-            }
-        }
     }
 
     private void callSendFeedbackApi() {

@@ -1,7 +1,6 @@
 package com.welronor.med.main.profile;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Toast;
@@ -18,12 +17,10 @@ import com.welronor.med.utils.retrofit.ApiClient;
 import com.welronor.med.utils.retrofit.ApiInterface;
 import com.welronor.med.utils.retrofit.responseModels.EditUserResponseModel;
 import com.welronor.med.utils.retrofit.responseModels.UserDetailsResponseModel;
-import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -116,20 +113,6 @@ public class EditProfileActivity extends LMTBaseActivity implements Validator.Va
     @Override
     public void onValidationSucceeded() {
         callEditUserApi();
-    }
-
-    @Override
-    public void onValidationFailed(List<ValidationError> errors) {
-        for (ValidationError error : errors) {
-            View view = error.getView();
-            String message = error.getCollatedErrorMessage(this);
-
-            if (view instanceof EditText) {
-                ((EditText) view).setError(message);
-            } else {
-                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
-            }
-        }
     }
 
     /**
