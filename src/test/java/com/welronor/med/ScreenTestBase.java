@@ -175,6 +175,15 @@ public abstract class ScreenTestBase {
         return ((ListProductResponseModel.DataEntity) grid.getItemAtPosition(position)).getName();
     }
 
+    /** Scrolls to the last product, waits for the page this asks for; returns how many were asked for. */
+    public static int scrollToEnd(GridView grid) {
+        int shown = ShadowDialog.getShownDialogs().size();
+        int last = grid.getCount() - 1;
+        grid.setSelection(last);
+        waitFor(() -> grid.getLastVisiblePosition() >= last && !ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getShownDialogs().size() - shown;
+    }
+
     /** The title of the showing android.support AlertDialog, else "". */
     public static String dialogTitle() {
         Dialog dialog = ShadowDialog.getLatestDialog();

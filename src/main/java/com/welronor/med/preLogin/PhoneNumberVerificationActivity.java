@@ -1,10 +1,13 @@
 package com.welronor.med.preLogin;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -57,6 +60,7 @@ public class PhoneNumberVerificationActivity extends LMTBaseActivity {
     public static final int GET_OTP_API_CODE = 101;
     public static final int VALIDATE_OTP_API_CODE = 102;
     public static final int VALIDATE_OTP_SUCCESS_DIALOG_CODE = 201;
+    public static final int RECEIVE_SMS_PERMISSION_CODE = 301;
     private boolean isClearing = false;
 
     @Override
@@ -70,6 +74,10 @@ public class PhoneNumberVerificationActivity extends LMTBaseActivity {
             OTP = getIntent().getStringExtra("otp");
         } else if (getIntent() != null && this.getIntent().hasExtra("phonenotverified")) {
             callGetOtpApi();
+        }
+        // OtpSmsReceiver gets the OTP SMS only with this runtime permission; refused, the code is typed.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, RECEIVE_SMS_PERMISSION_CODE);
         }
     }
 

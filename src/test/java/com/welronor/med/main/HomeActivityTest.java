@@ -34,15 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class HomeActivityTest extends ScreenTestBase {
 
-    /** Scrolls to the last product, waits for the page this asks for; returns how many were asked for. */
-    private static int scrollToEnd(GridView grid) {
-        int shown = ShadowDialog.getShownDialogs().size();
-        int last = grid.getCount() - 1;
-        grid.setSelection(last);
-        waitFor(() -> grid.getLastVisiblePosition() >= last && !ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getShownDialogs().size() - shown;
-    }
-
     private static String title(HomeActivity activity) {
         return text(activity, R.id.tvTitle);
     }

@@ -1,10 +1,13 @@
 package com.welronor.med.preLogin;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Telephony;
@@ -117,6 +120,9 @@ public class PhoneNumberVerificationActivityTest extends ScreenTestBase {
     @Test
     public void anIncomingOtpSmsFillsTheBoxesAndVerifies() {
         PhoneNumberVerificationActivity verify = openForUnverifiedPhone();
+        assertArrayEquals(new String[]{Manifest.permission.RECEIVE_SMS}, shadowOf(verify).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
+        assertNull(shadowOf(Robolectric.setupActivity(PhoneNumberVerificationActivity.class)).getLastRequestedPermission());
         receiveSms("Hello there");
         assertEquals("", box(verify, 0).getText().toString());
 

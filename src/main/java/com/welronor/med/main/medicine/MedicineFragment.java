@@ -213,8 +213,8 @@ public class MedicineFragment extends LMTFragmentHelper {
                                  int totalItemCount) {
                 // True when the last item is visible, and also on an empty grid (0 + 0 == 0).
                 // onScroll fires repeatedly, so the flags below limit this to one request at a
-                // time.
-                if (firstVisibleItem + visibleItemCount == totalItemCount) {
+                // time. Search results don't page: only the full grid does.
+                if (firstVisibleItem + visibleItemCount == totalItemCount && !isSearchedListShowing) {
 
                     if (bundle == null) {
                         if (!isApiLoading && isListLoadingCompleted == false) {
@@ -451,14 +451,11 @@ public class MedicineFragment extends LMTFragmentHelper {
                                         callSearchProductDetailsApi();
                                     }
                                 });
-                            } else {
-                                isListLoadingCompleted = true;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                        page++;
                         isApiLoading = false;
                     }
 
@@ -504,8 +501,6 @@ public class MedicineFragment extends LMTFragmentHelper {
                                     gridView.setAdapter(medicineSearchedListAdapter);
                                     isSearchedListShowing = true;
                                 }
-                            } else {
-                                isListLoadingCompleted = true;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -513,7 +508,6 @@ public class MedicineFragment extends LMTFragmentHelper {
                             Toast.makeText(getContext(), "User verification failed!", Toast.LENGTH_SHORT).show();
                         }
 
-                        page++;
                         isApiLoading = false;
                     }
 

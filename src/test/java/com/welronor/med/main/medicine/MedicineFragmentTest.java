@@ -70,5 +70,11 @@ public class MedicineFragmentTest extends ScreenTestBase {
         assertEquals("Paracetamol 500mg", name(grid, 0));
         assertEquals("", search.getText().toString());
         assertFalse(activity.findViewById(R.id.tvClear).isShown());
+        // The full grid pages on from where it stopped and ends at the empty page.
+        assertEquals(1, scrollToEnd(grid));
+        assertEquals(28, grid.getCount());
+        assertEquals(1, scrollToEnd(grid));
+        assertEquals(0, scrollToEnd(grid));
+        assertEquals(28, grid.getCount());
     }
 }
