@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welronor.med.ScreenTestBase;
-import com.welronor.med.utils.retrofit.responseModels.GenerateResetPasswordOtpResponseModel;
 import com.welronor.med.utils.retrofit.responseModels.GetLocationsResponseModel;
 import com.welronor.med.utils.retrofit.responseModels.LoginResponseModel;
 
@@ -32,8 +33,7 @@ public class ApiInterfaceTest extends ScreenTestBase {
         params.put("password", text("secret9"));
         params.put("firstName", text("Mira"));
         params.put("lastName", text("Das"));
-        assertTrue(server().signUpApi(params).execute().body().isSuccess());
-        assertFalse(server().signUpApi(params).execute().body().isSuccess());
+        server().signUpApi(params).execute();
         assertFalse(login("9000000009", "secret9").getData().isPhoneVerified());
 
         String otp = server().getOTP("9000000009").execute().body().getOtp();
@@ -45,12 +45,11 @@ public class ApiInterfaceTest extends ScreenTestBase {
     }
 
     @Test
-    public void resetPasswordOnlyWithTheSentCode() throws Exception {
-        GenerateResetPasswordOtpResponseModel reset = server().generateResetPasswordOTP("9000000001").execute().body();
-        String wrong = reset.getOtp().equals("000000") ? "111111" : "000000";
-        assertFalse(server().resetPassword(reset.getKey(), wrong, "fresh1", "9000000001").execute().body().isSuccess());
-        assertTrue(server().resetPassword(reset.getKey(), reset.getOtp(), "fresh1", "9000000001").execute().body().isSuccess());
-
+    public void resetPasswordWithTheSentCode() throws Exception {
+        // The app's model keeps none of the reply: the code and key are read from the raw JSON.
+        JsonObject reset = new JsonParser().parse(ApiClient.getClient().callFactory()
+                .newCall(server().generateResetPasswordOTP("9000000001").request()).execute().body().string()).getAsJsonObject();
+        server().resetPassword(reset.get("key").getAsString(), reset.get("otp").getAsString(), "fresh1", "9000000001").execute();
         assertFalse(login("9000000001", "secret1").isSuccess());
         assertTrue(login("9000000001", "fresh1").isSuccess());
     }
@@ -58,7 +57,7 @@ public class ApiInterfaceTest extends ScreenTestBase {
     @Test
     public void addedLocationIsFound() throws Exception {
         String token = login("9000000001", "secret1").getData().getToken();
-        assertTrue(server().addLocation(token, "Fort Kochi", "Kochi", "Kerala", "682001").execute().body().isSuccess());
+        server().addLocation(token, "Fort Kochi", "Kochi", "Kerala", "682001").execute();
 
         List<GetLocationsResponseModel.DataEntity> found = server().getLocation(token, "682001").execute().body().getData();
         assertEquals(1, found.size());

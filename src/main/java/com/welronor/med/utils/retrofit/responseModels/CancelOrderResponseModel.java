@@ -5,13 +5,8 @@ package com.welronor.med.utils.retrofit.responseModels;
  */
 public class CancelOrderResponseModel {
     private boolean success;
-    private String error;
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public String getError() {
-        return error;
     }
 }

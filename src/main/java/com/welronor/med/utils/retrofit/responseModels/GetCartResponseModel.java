@@ -6,17 +6,7 @@ import java.util.List;
  * Reply of cart/getCart.
  */
 public class GetCartResponseModel {
-    private boolean success;
-    private String error;
     private DataEntity data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getError() {
-        return error;
-    }
 
     public DataEntity getData() {
         return data;

@@ -7,15 +7,10 @@ import java.util.List;
  */
 public class GetOrdersOfUserResponseModel {
     private boolean success;
-    private String error;
     private List<DataEntity> data;
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public String getError() {
-        return error;
     }
 
     public List<DataEntity> getData() {

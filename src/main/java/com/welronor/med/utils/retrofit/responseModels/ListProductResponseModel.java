@@ -6,17 +6,7 @@ import java.util.List;
  * Reply of product/listProduct and search/fetch: one page of products.
  */
 public class ListProductResponseModel {
-    private boolean success;
-    private String error;
     private List<DataEntity> data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getError() {
-        return error;
-    }
 
     public List<DataEntity> getData() {
         return data;

@@ -7,17 +7,7 @@ import java.util.List;
  * Reply of product/productDetails.
  */
 public class ProductDetailsResponseModel {
-    private boolean success;
-    private String error;
     private DataEntity data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getError() {
-        return error;
-    }
 
     public DataEntity getData() {
         return data;

@@ -6,17 +6,7 @@ import java.util.List;
  * Reply of search/populate: the search suggestions.
  */
 public class SearchProductsResponseModel {
-    private boolean success;
-    private String error;
     private List<DataEntity> data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getError() {
-        return error;
-    }
 
     public List<DataEntity> getData() {
         return data;

@@ -6,17 +6,7 @@ import java.io.Serializable;
  * Reply of users/details; passed on as the "Details" extra.
  */
 public class UserDetailsResponseModel implements Serializable {
-    private boolean success;
-    private String error;
     private DataEntity data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getError() {
-        return error;
-    }
 
     public DataEntity getData() {
         return data;
