@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.gson.Gson;
 import com.welronor.med.R;
 import com.welronor.med.main.aboutUs.AboutUsActivity;
 import com.welronor.med.main.appFeedback.AppFeedbackActivity;

@@ -20,7 +20,6 @@ import com.welronor.med.utils.retrofit.responseModels.LoginResponseModel;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 

@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.welronor.med.R;
 import com.welronor.med.utils.LMTBaseActivity;
 import com.welronor.med.utils.retrofit.ApiClient;

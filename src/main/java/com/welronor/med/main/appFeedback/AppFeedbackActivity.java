@@ -18,7 +18,6 @@ import com.welronor.med.utils.retrofit.responseModels.AddFeedbackResponseModel;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
