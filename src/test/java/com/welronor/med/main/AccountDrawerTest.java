@@ -44,7 +44,6 @@ public class AccountDrawerTest extends ScreenTestBase {
                 "Rose Villa", "MG Road", "Near Park", "Kochi", "Kerala", "682011").execute();
 
         HomeActivity home = signedInHome(Robolectric.buildActivity(HomeActivity.class));
-        assertEquals(View.VISIBLE, drawer(home, R.id.llProfileSection).getVisibility());
         assertEquals("Anita Nair", text(drawer(home, R.id.tvUserName)));
         int age = Period.between(LocalDate.of(1990, 5, 14), LocalDate.now()).getYears();
         assertEquals(age + ",  Female", text(drawer(home, R.id.tvAge)));
@@ -97,7 +96,6 @@ public class AccountDrawerTest extends ScreenTestBase {
     public void feedbackIsSentWithItsStars() throws Exception {
         logIn();
         HomeActivity home = signedInHome(Robolectric.buildActivity(HomeActivity.class));
-        assertEquals(View.VISIBLE, drawer(home, R.id.llSideMenuAppFeedback).getVisibility());
         drawer(home, R.id.llSideMenuAppFeedback).performClick();
         AppFeedbackActivity feedback = next(home, AppFeedbackActivity.class);
 

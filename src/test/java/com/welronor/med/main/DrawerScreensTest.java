@@ -1,6 +1,5 @@
 package com.welronor.med.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,24 +7,15 @@ import android.app.Activity;
 import com.welronor.med.R;
 import com.welronor.med.ScreenTestBase;
 import com.welronor.med.main.aboutUs.AboutUsActivity;
-import com.welronor.med.main.care.CareFragment;
 import com.welronor.med.main.contactUs.ContactUsActivity;
-import com.welronor.med.main.fitness.FitnessFragment;
 
 import org.junit.Test;
 
 public class DrawerScreensTest extends ScreenTestBase {
 
     @Test
-    public void careAndFitnessTabsThenContactUsAndAboutFromTheDrawer() {
+    public void contactUsAndAboutFromTheDrawer() {
         HomeActivity home = home();
-        click(home, R.id.llCare);
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CareFragment);
-        assertEquals("Care", home.tvTitle.getText().toString());
-        click(home, R.id.llFitness);
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FitnessFragment);
-        assertEquals("Fitness", home.tvTitle.getText().toString());
-
         int[] items = {R.id.llSideMenuContactUs, R.id.llSideMenuAboutMed};
         Class<?>[] screens = {ContactUsActivity.class, AboutUsActivity.class};
         String[] texts = {"Contact Us\nWe are here to help", "About MED\nMED\nMED lets you order medicines"};

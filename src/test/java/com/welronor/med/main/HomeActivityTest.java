@@ -1,9 +1,12 @@
 package com.welronor.med.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -151,8 +154,11 @@ public class HomeActivityTest extends ScreenTestBase {
         assertEquals("Paracetamol 500mg", name(grid, 0));
     }
 
-    /** Reconnects, taps Retry on the latest alert and returns its title. */
+    /** Reconnects, taps Retry on the latest alert and returns its title; no progress dialog stays open behind it. */
     private static String retry(NetworkInfo online, ConnectivityManager connectivity) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
         shadowOf(connectivity).setActiveNetworkInfo(online);
         String title = dialogTitle();
         pressOk();

@@ -3,7 +3,6 @@ package com.welronor.med.preLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,17 +49,5 @@ public class LoginActivityTest extends ScreenTestBase {
         assertEquals("Invalid phone number or password", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertEquals("", prefs().getData(Constants.USER_ID));
-    }
-
-    @Test
-    public void unverifiedPhoneGoesToVerification() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        logInWith(login, "9000000002", "secret2");
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-
-        PhoneNumberVerificationActivity verify = next(login, PhoneNumberVerificationActivity.class);
-        assertEquals("MED will send an OTP to 9000000002", text(verify, R.id.tvMessage));
-        assertEquals("", prefs().getData(Constants.USER_ID));
-        assertFalse(login.isFinishing());
     }
 }

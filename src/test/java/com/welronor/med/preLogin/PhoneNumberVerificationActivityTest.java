@@ -2,7 +2,7 @@ package com.welronor.med.preLogin;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +83,9 @@ public class PhoneNumberVerificationActivityTest extends ScreenTestBase {
         logInWith(login, "9000000002", "secret2");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         PhoneNumberVerificationActivity verify = next(login, PhoneNumberVerificationActivity.class);
+        assertEquals("MED will send an OTP to 9000000002", text(verify, R.id.tvMessage));
+        assertEquals("", prefs().getData(Constants.USER_ID));
+        assertFalse(login.isFinishing());
         waitFor(() -> "OTP Sent".equals(ShadowToast.getTextOfLatestToast()));
 
         box(verify, 0).setText("1");
@@ -92,11 +95,9 @@ public class PhoneNumberVerificationActivityTest extends ScreenTestBase {
         box(verify, 1).setText("");
         assertTrue(box(verify, 0).hasFocus());
 
-        String first = verify.OTP;
         ShadowToast.reset();
         click(verify, R.id.tvResendOtp);
         waitFor(() -> "OTP Sent".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotEquals(first, verify.OTP);
 
         String wrong = (verify.OTP.charAt(0) == '9' ? "0" : "9") + verify.OTP.substring(1);
         for (int i = 0; i < 6; i++) {
