@@ -123,7 +123,6 @@ public class PhoneNumberVerificationActivityTest extends ScreenTestBase {
         PhoneNumberVerificationActivity verify = openForUnverifiedPhone();
         assertArrayEquals(new String[]{Manifest.permission.RECEIVE_SMS}, shadowOf(verify).getLastRequestedPermission().requestedPermissions);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
-        assertNull(shadowOf(Robolectric.setupActivity(PhoneNumberVerificationActivity.class)).getLastRequestedPermission());
         receiveSms("Hello there");
         assertEquals("", box(verify, 0).getText().toString());
 
@@ -132,6 +131,7 @@ public class PhoneNumberVerificationActivityTest extends ScreenTestBase {
         for (int i = 0; i < 6; i++) {
             assertEquals(verify.OTP.substring(i, i + 1), box(verify, i).getText().toString());
         }
+        assertNull(shadowOf(Robolectric.setupActivity(PhoneNumberVerificationActivity.class)).getLastRequestedPermission());
     }
 
     @Test
