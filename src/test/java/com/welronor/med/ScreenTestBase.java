@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.welronor.med.main.HomeActivity;
 import com.welronor.med.preLogin.LoginActivity;
 import com.welronor.med.stubs.ApiStandIn;
@@ -37,6 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,6 +54,7 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTestBase {
     protected ApiStandIn api;
+    private HttpServer failing;
 
     @Before
     public void startApi() throws Exception {
@@ -59,6 +64,21 @@ public abstract class ScreenTestBase {
     @After
     public void stopApi() {
         api.stop();
+        if (failing != null) {
+            failing.stop(0);
+        }
+    }
+
+    /** Stops the stand-in; its port then answers every request with HTTP 500 and no body. */
+    protected HttpServer answerWithServerErrors() throws IOException {
+        api.stop();
+        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8089), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        return failing;
     }
 
     /**

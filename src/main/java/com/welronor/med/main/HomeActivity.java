@@ -504,6 +504,7 @@ public class HomeActivity extends LMTBaseActivity implements HomeInterface {
                         myProgressDialog.dismissProgress();
                         // Log error here since request failed
                         System.out.println("t.toString : " + t.toString());
+                        showServerErrorAlert(GET_USER_DETAILS_API_CODE);
                     }
                 });
             } catch (Exception e) {

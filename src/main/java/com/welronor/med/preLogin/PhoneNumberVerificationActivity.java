@@ -305,11 +305,16 @@ public class PhoneNumberVerificationActivity extends LMTBaseActivity {
                     @Override
                     public void onResponse(Call<GetOtpResponseModel> call, Response<GetOtpResponseModel> response) {
                         myProgressDialog.dismissProgress();
-                        if (response.body().isSuccess()) {
-                            OTP = response.body().getOtp();
-                            Toast.makeText(PhoneNumberVerificationActivity.this, "OTP Sent", Toast.LENGTH_SHORT).show();
-                        } else {
-                            Toast.makeText(PhoneNumberVerificationActivity.this.getBaseContext(), "" + response.body().getError(), Toast.LENGTH_SHORT).show();
+                        try {
+                            if (response.body().isSuccess()) {
+                                OTP = response.body().getOtp();
+                                Toast.makeText(PhoneNumberVerificationActivity.this, "OTP Sent", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(PhoneNumberVerificationActivity.this.getBaseContext(), "" + response.body().getError(), Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            showServerErrorAlert(GET_OTP_API_CODE);
                         }
                     }
 
@@ -317,6 +322,7 @@ public class PhoneNumberVerificationActivity extends LMTBaseActivity {
                     public void onFailure(Call<GetOtpResponseModel> call, Throwable t) {
                         myProgressDialog.dismissProgress();
                         System.out.println("t.toString : " + t.toString());
+                        showServerErrorAlert(GET_OTP_API_CODE);
                     }
                 });
             } catch (Exception e) {

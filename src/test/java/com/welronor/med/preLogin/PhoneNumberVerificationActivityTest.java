@@ -135,6 +135,16 @@ public class PhoneNumberVerificationActivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void aCodeRequestWithoutAServerReplyOffersARetry() throws Exception {
+        answerWithServerErrors();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneNumberVerificationActivity.class)
+                .putExtra("phonenotverified", true).putExtra("phoneNumber", "9000000002");
+        PhoneNumberVerificationActivity verify = Robolectric.buildActivity(PhoneNumberVerificationActivity.class, intent).setup().get();
+        waitFor(() -> dialogTitle().equals("Server Error"));
+        assertNull(verify.OTP);
+    }
+
+    @Test
     public void anSmsWithAStaleCodeIsRejectedByTheServer() {
         PhoneNumberVerificationActivity verify = openForUnverifiedPhone();
         String stale = verify.OTP;

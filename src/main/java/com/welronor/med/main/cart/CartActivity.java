@@ -202,8 +202,6 @@ public class CartActivity extends LMTBaseActivity implements CartActionsInterfac
                     public void onFailure(Call<GetCartResponseModel> call, Throwable t) {
                         myProgressDialog.dismissProgress();
                         System.out.println("t.toString : " + t.toString());
-                        // Only a failed cart load offers a retry alert. Failed add or remove calls
-                        // just log.
                         showServerErrorAlert(GET_CART_API_CODE);
                     }
                 });
@@ -257,10 +255,10 @@ public class CartActivity extends LMTBaseActivity implements CartActionsInterfac
 
                     @Override
                     public void onFailure(Call<RemoveFromCartResponseModel> call, Throwable t) {
-                        // A network failure here only logs. The row's text has already changed,
-                        // and no alert or retry follows.
+                        // The row's text has already changed; the alert's retry sends the remove again.
                         myProgressDialog.dismissProgress();
                         System.out.println("t.toString : " + t.toString());
+                        showServerErrorAlert(REMOVE_CART_API_CODE);
                     }
                 });
             } catch (Exception e) {
@@ -305,13 +303,17 @@ public class CartActivity extends LMTBaseActivity implements CartActionsInterfac
                     public void onResponse(Call<AddToCartResponseModel> call, Response<AddToCartResponseModel> response) {
                         myProgressDialog.dismissProgress();
                         try {
-                            // The local model is updated without checking the response's success
-                            // flag. Any response at all moves the total to the new count.
-                            getCartResponseModel.getData().getItems().get(position).setCount(count);
-                            calculateTotalAmount();
-                            // The same toast also appears after a decrement.
-                            Toast.makeText(getBaseContext(), "Product added to cart!", Toast.LENGTH_SHORT).show();
-
+                            // Only a successful reply moves the total to the new count. A refusal
+                            // reloads the cart, so the row shows the count the server kept.
+                            if (response.body().isSuccess()) {
+                                getCartResponseModel.getData().getItems().get(position).setCount(count);
+                                calculateTotalAmount();
+                                // The same toast also appears after a decrement.
+                                Toast.makeText(getBaseContext(), "Product added to cart!", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(CartActivity.this, "Error!", Toast.LENGTH_SHORT).show();
+                                callGetCartApi();
+                            }
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -324,6 +326,7 @@ public class CartActivity extends LMTBaseActivity implements CartActionsInterfac
                     public void onFailure(Call<AddToCartResponseModel> call, Throwable t) {
                         myProgressDialog.dismissProgress();
                         System.out.println("t.toString : " + t.toString());
+                        showServerErrorAlert(ADD_TO_CART_API_CODE);
                     }
                 });
             } catch (Exception e) {

@@ -174,9 +174,8 @@ public class MedicineFragment extends LMTFragmentHelper {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is how many characters this edit inserted, not the text length. Any
-                // deletion therefore switches back to the full list, even if some text remains.
-                if (count == 0) {
+                // Only an empty box switches back to the full list.
+                if (s.length() == 0) {
                     tvClear.setVisibility(View.GONE);
                     gridView.setAdapter(medicineListAdapter);
                     isSearchedListShowing = false;
@@ -269,7 +268,7 @@ public class MedicineFragment extends LMTFragmentHelper {
 
                         try {
                             // A null body or null data throws into the catch below, which shows a
-                            // toast. page still advances afterwards.
+                            // toast and leaves page as it is.
                             if (response.body().getData().size() > 0) {
                                 productEntities.addAll(response.body().getData());
                                 medicineListAdapter.notifyDataSetChanged();
@@ -281,15 +280,15 @@ public class MedicineFragment extends LMTFragmentHelper {
                                 // for more.
                                 isListLoadingCompleted = true;
                             }
+                            // Only a readable response advances page. After onFailure, page is
+                            // unchanged, so a retry asks for the same page.
+                            page++;
                         } catch (Exception e) {
                             e.printStackTrace();
 
                             Toast.makeText(getContext(), "Couldn't fetch data.. Please try again later !", Toast.LENGTH_SHORT).show();
                         }
 
-                        // Only a response advances page. After onFailure, page is unchanged, so a
-                        // retry asks for the same page.
-                        page++;
                         isApiLoading = false;
                     }
 
@@ -383,8 +382,8 @@ public class MedicineFragment extends LMTFragmentHelper {
 
                                         myProgressDialog.dismissProgress();
                                         isApiLoading = false;
-                                        showServerErrorAlert(getContext(), LIST_PRODUCTS_WITH_CATEORY_API_CODE);
                                     }
+                                    showServerErrorAlert(getContext(), LIST_PRODUCTS_WITH_CATEORY_API_CODE);
                                 }
                             }
 
@@ -479,15 +478,15 @@ public class MedicineFragment extends LMTFragmentHelper {
     }
 
     /**
-     * Loads the products for the picked suggestion using its id, type and name. Paging comes from
-     * category_page and category_limit. The grid then switches to these results.
+     * Loads the first page, of category_limit products, for the picked suggestion using its id,
+     * type and name. The grid then switches to these results.
      */
     private void callSearchProductDetailsApi() {
         if (cd.isConnectingToInternet()) {
             try {
                 isApiLoading = true;
 
-                ApiClient.getClient().create(ApiInterface.class).searchProductDetails(searchedItemId, searchedItemType, searchedItemName, category_page, category_limit).enqueue(new Callback<ListProductResponseModel>() {
+                ApiClient.getClient().create(ApiInterface.class).searchProductDetails(searchedItemId, searchedItemType, searchedItemName, 1, category_limit).enqueue(new Callback<ListProductResponseModel>() {
                     @Override
                     public void onResponse(Call<ListProductResponseModel> call, Response<ListProductResponseModel> response) {
                         try {

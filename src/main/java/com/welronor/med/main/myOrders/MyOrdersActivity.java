@@ -180,6 +180,7 @@ public class MyOrdersActivity extends LMTBaseActivity implements MyOrdersInterfa
                     public void onFailure(Call<GetOrdersOfUserResponseModel> call, Throwable t) {
                         MyOrdersActivity.this.myProgressDialog.dismissProgress();
                         System.out.println("t.toString : " + t.toString());
+                        showServerErrorAlert(LIST_MY_ORDERS_API_CODE);
                     }
                 });
 
@@ -228,6 +229,7 @@ public class MyOrdersActivity extends LMTBaseActivity implements MyOrdersInterfa
                     public void onFailure(Call<CancelOrderResponseModel> call, Throwable t) {
                         MyOrdersActivity.this.myProgressDialog.dismissProgress();
                         System.out.println("t.toString : " + t.toString());
+                        showServerErrorAlert(CANCEL_MY_ORDERS_API_CODE);
                     }
                 });
 

@@ -17,6 +17,7 @@ import com.welronor.med.preLogin.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class CartActivityTest extends ScreenTestBase {
 
@@ -57,6 +58,21 @@ public class CartActivityTest extends ScreenTestBase {
         assertFalse(list.isShown());
         assertFalse(total.isShown());
         assertTrue(serverCart().isEmpty());
+    }
+
+    @Test
+    public void aCountChangeWithoutAServerReplyLeavesTheTotal() throws Exception {
+        logIn();
+        putInCart("prod01", 2);
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        ListView list = cart.findViewById(R.id.listView);
+        waitFor(() -> list.getChildCount() == 1);
+        answerWithServerErrors();
+
+        click(row(list, 0, R.id.tvIncrementCart));
+        waitFor(cart::isFinishing);
+        assertEquals("User verification failed!", ShadowToast.getTextOfLatestToast());
+        assertEquals("PLACE THIS ORDER : INR 54.0", text(cart, R.id.tvPlaceOrder));
     }
 
     @Test

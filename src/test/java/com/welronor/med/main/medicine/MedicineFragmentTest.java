@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -14,6 +15,7 @@ import com.welronor.med.ScreenTestBase;
 import com.welronor.med.main.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -76,5 +78,17 @@ public class MedicineFragmentTest extends ScreenTestBase {
         assertEquals(1, scrollToEnd(grid));
         assertEquals(0, scrollToEnd(grid));
         assertEquals(28, grid.getCount());
+    }
+
+    @Test
+    public void aSuggestionPickedInACategoryShowsItsProducts() {
+        HomeActivity activity = loadedHome();
+        click(((RecyclerView) activity.findViewById(R.id.recyclerViewCategories)).getChildAt(2));
+        GridView grid = activity.findViewById(R.id.gridView);
+        waitFor(() -> grid.getCount() == 7 && !ShadowDialog.getLatestDialog().isShowing());
+        AutoCompleteTextView search = activity.findViewById(R.id.edSearch);
+
+        assertEquals("Zinc 50mg\n", type(search, "zinc"));
+        assertEquals("Zinc 50mg\n", pick(search, grid, 0));
     }
 }

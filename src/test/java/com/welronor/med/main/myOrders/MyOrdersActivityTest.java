@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.welronor.med.R;
 import com.welronor.med.ScreenTestBase;
 import com.welronor.med.main.HomeActivity;
+import com.welronor.med.stubs.ApiStandIn;
 import com.welronor.med.utils.Constants;
 
 import org.junit.Test;
@@ -66,6 +67,32 @@ public class MyOrdersActivityTest extends ScreenTestBase {
         click(orders, R.id.tvCancelledOrders);
         assertEquals("Canceled,", labels(orders));
         assertTrue(screenText(orders.listView).contains("Paracetamol 500mg"));
+    }
+
+    /** Starts the stand-in afresh with one open order of the signed-in user. */
+    private void restartWithAnOrder() throws Exception {
+        api = ApiStandIn.start(8089);
+        logIn();
+        server().orderProduct(prefs().getData(Constants.USER_TOKEN), "user1", "prod01", "1", "1").execute();
+    }
+
+    @Test
+    public void failedLoadsAndCancelsOfferARetry() throws Exception {
+        api.stop();
+        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+        waitFor(() -> dialogTitle().equals("Server Error"));
+        restartWithAnOrder();
+        pressOk();
+        waitFor(() -> orders.listView.getAdapter() != null);
+        assertEquals("Cancel Order,", labels(orders));
+
+        api.stop();
+        statuses(orders)[0].performClick();
+        pressOk();
+        waitFor(() -> dialogTitle().equals("Server Error"));
+        restartWithAnOrder();
+        pressOk();
+        waitFor(() -> "Order Canceled".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -259,6 +259,7 @@ public class PlaceOrderOverViewActivity extends LMTBaseActivity {
                     public void onFailure(Call<GetCartResponseModel> call, Throwable t) {
                         myProgressDialog.dismissProgress();
                         System.out.println("t.toString : " + t.toString());
+                        showServerErrorAlert(GET_CART_API_CODE);
                     }
                 });
 

@@ -139,6 +139,10 @@ public class MedicineDetailsActivity extends LMTBaseActivity implements BaseSlid
 
     @OnClick(R.id.tvBuyNow)
     public void tvBuyNowClick() {
+        // Until the details response arrives there is no product to order.
+        if (productEntities == null) {
+            return;
+        }
         isBuyNowClicked = true;
         if (appPrefes.getData(Constants.USER_ID).length() > 1) {
             Intent tvBuyNowClick = new Intent(getApplicationContext(), PlaceOrderOverViewActivity.class);
@@ -170,6 +174,9 @@ public class MedicineDetailsActivity extends LMTBaseActivity implements BaseSlid
 
     @OnClick(R.id.tvAddToCart)
     public void tvAddToCartClick() {
+        if (productEntities == null) {
+            return;
+        }
         isBuyNowClicked = false;
         if (appPrefes.getData(Constants.USER_ID).length() > 1) {
             callAddToCartApi();
@@ -259,9 +266,11 @@ public class MedicineDetailsActivity extends LMTBaseActivity implements BaseSlid
                         myProgressDialog.dismissProgress();
 
                         try {
-                            // The toast and badge refresh happen only when the request came from
-                            // Add to Cart.
-                            if (!isBuyNowClicked) {
+                            // A refusal shows the server's reason. The toast and badge refresh
+                            // happen only when the request came from Add to Cart.
+                            if (!response.body().isSuccess()) {
+                                Toast.makeText(getBaseContext(), "" + response.body().getError(), Toast.LENGTH_SHORT).show();
+                            } else if (!isBuyNowClicked) {
                                 Toast.makeText(getBaseContext(), "Product added to cart!", Toast.LENGTH_SHORT).show();
                                 callGetCartApi();
                             }
@@ -276,6 +285,7 @@ public class MedicineDetailsActivity extends LMTBaseActivity implements BaseSlid
                     public void onFailure(Call<AddToCartResponseModel> call, Throwable t) {
                         myProgressDialog.dismissProgress();
                         System.out.println("t.toString : " + t.toString());
+                        showServerErrorAlert(ADD_TO_CART_API_CODE);
                     }
                 });
             } catch (Exception e) {
@@ -354,6 +364,7 @@ public class MedicineDetailsActivity extends LMTBaseActivity implements BaseSlid
                         myProgressDialog.dismissProgress();
                         System.out.println("t.toString : " + t.toString());
                         myProgressDialog.dismissProgress();
+                        showServerErrorAlert(GET_PRODUCT_DETAILS_API_CODE);
                     }
                 });
             } catch (Exception e) {

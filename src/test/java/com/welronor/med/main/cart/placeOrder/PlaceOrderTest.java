@@ -17,6 +17,7 @@ import com.welronor.med.main.cart.CartActivity;
 import com.welronor.med.main.cart.placeOrder.address.SavedAddressListActivity;
 import com.welronor.med.main.medicine.medicineDetails.MedicineDetailsActivity;
 import com.welronor.med.main.myOrders.MyOrdersActivity;
+import com.welronor.med.stubs.ApiStandIn;
 import com.welronor.med.utils.Constants;
 
 import org.junit.Test;
@@ -121,6 +122,21 @@ public class PlaceOrderTest extends ScreenTestBase {
 
         String orders = ordersJson();
         assertTrue(orders, orders.contains("\"paymentType\":\"1\"") && orders.contains("\"count\":3,\"product\":{\"_id\":\"prod02\""));
+    }
+
+    @Test
+    public void aCartThatFailsToLoadOffersARetry() throws Exception {
+        api.stop();
+        PlaceOrderOverViewActivity overview = Robolectric.buildActivity(PlaceOrderOverViewActivity.class,
+                new Intent().putExtra("Function", "Cart")).setup().get();
+        waitFor(() -> dialogTitle().equals("Server Error"));
+
+        api = ApiStandIn.start(8089);
+        logIn();
+        putInCart("prod01", 2);
+        pressOk();
+        waitFor(() -> overview.tvPrice.getText().length() > 0);
+        assertEquals("RS: 54.0/-", overview.tvPrice.getText().toString());
     }
 
     @Test

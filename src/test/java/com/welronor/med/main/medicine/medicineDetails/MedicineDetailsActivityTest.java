@@ -1,8 +1,11 @@
 package com.welronor.med.main.medicine.medicineDetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -11,10 +14,12 @@ import com.welronor.med.R;
 import com.welronor.med.ScreenTestBase;
 import com.welronor.med.main.HomeActivity;
 import com.welronor.med.preLogin.LoginActivity;
+import com.welronor.med.stubs.ApiStandIn;
 import com.welronor.med.utils.Constants;
 import com.welronor.med.utils.retrofit.responseModels.GetCartResponseModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -23,13 +28,17 @@ import java.util.Set;
 
 public class MedicineDetailsActivityTest extends ScreenTestBase {
 
-    /** Home -> Store tab -> tap on the first product of the grid. */
     private static MedicineDetailsActivity openFirstProduct() {
+        return openProduct(0);
+    }
+
+    /** Home -> Store tab -> tap on the product at position in the grid. */
+    private static MedicineDetailsActivity openProduct(int position) {
         HomeActivity home = home();
         click(home, R.id.llMedicine);
         waitFor(() -> home.findViewById(R.id.gridView) != null && ((GridView) home.findViewById(R.id.gridView)).getCount() > 0);
         GridView grid = home.findViewById(R.id.gridView);
-        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, position, 0);
         MedicineDetailsActivity details = next(home, MedicineDetailsActivity.class);
         waitFor(() -> text(details, R.id.tvTitle).length() > 0);
         return details;
@@ -78,6 +87,33 @@ public class MedicineDetailsActivityTest extends ScreenTestBase {
         GetCartResponseModel.DataEntity.ItemsEntity item = serverCart().get(0);
         assertEquals("prod01", item.getProduct().get_id());
         assertEquals(2, item.getCount());
+    }
+
+    @Test
+    public void anUnavailableProductIsNotAddedToTheCart() throws Exception {
+        logIn();
+        MedicineDetailsActivity details = openProduct(13);
+        assertEquals("Omega-3 Fish Oil", text(details, R.id.tvTitle));
+        click(details, R.id.tvAddToCart);
+
+        waitFor(() -> "Product not available".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(serverCart().isEmpty());
+    }
+
+    @Test
+    public void withoutItsDetailsTheProductIsNeitherAddedNorBought() throws Exception {
+        logIn();
+        api.stop();
+        MedicineDetailsActivity details = Robolectric.buildActivity(MedicineDetailsActivity.class,
+                new Intent().putExtra("productId", "prod02")).setup().get();
+        waitFor(() -> dialogTitle().equals("Server Error"));
+        click(details, R.id.tvAddToCart);
+        click(details, R.id.tvBuyNow);
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        api = ApiStandIn.start(8089);
+        pressOk();
+        waitFor(() -> text(details, R.id.tvTitle).equals("Ibuprofen 400mg"));
     }
 
     @Test

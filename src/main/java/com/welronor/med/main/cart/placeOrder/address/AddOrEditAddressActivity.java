@@ -170,8 +170,8 @@ public class AddOrEditAddressActivity extends LMTBaseActivity implements Validat
                                 myProgressDialog.dismissProgress();
 
                                 try {
-                                    // Any exception in this block, including a missing body, is
-                                    // only printed and leaves the pin list as it was.
+                                    // A refusal or a missing body leaves the pin list as it was and
+                                    // offers a retry.
                                     if (response.body().isSuccess()) {
                                         // Stays -1 when the saved pin is not in the returned list.
                                         int setSelection = -1;
@@ -191,11 +191,14 @@ public class AddOrEditAddressActivity extends LMTBaseActivity implements Validat
                                         edPin.setAdapter(adapter);
 
                                         if(pageFunction.equals("Edit Address")){
-                                            edPin.setSelection(setSelection);
+                                            edPin.setListSelection(setSelection);
                                         }
+                                    } else {
+                                        showServerErrorAlert(GET_ADDRESS_API_CODE);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    showServerErrorAlert(GET_ADDRESS_API_CODE);
                                 }
                             }
 
@@ -204,6 +207,7 @@ public class AddOrEditAddressActivity extends LMTBaseActivity implements Validat
                                 myProgressDialog.dismissProgress();
 
                                 System.out.println("t.toString : " + t.toString());
+                                showServerErrorAlert(GET_ADDRESS_API_CODE);
                             }
                         });
 
@@ -257,6 +261,7 @@ public class AddOrEditAddressActivity extends LMTBaseActivity implements Validat
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    showServerErrorAlert(EDIT_ADDRESS_API_CODE);
                                 }
                             }
 

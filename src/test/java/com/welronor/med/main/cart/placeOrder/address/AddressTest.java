@@ -13,7 +13,9 @@ import android.widget.EditText;
 
 import com.welronor.med.R;
 import com.welronor.med.ScreenTestBase;
+import com.sun.net.httpserver.HttpServer;
 import com.welronor.med.main.HomeActivity;
+import com.welronor.med.stubs.ApiStandIn;
 import com.welronor.med.utils.Constants;
 
 import org.junit.Test;
@@ -78,6 +80,24 @@ public class AddressTest extends ScreenTestBase {
         assertEquals("", prefs().getData(Constants.USER_ADDRESS_PINCODE));
         assertNull(list.listView.getAdapter());
         assertEquals(View.VISIBLE, list.addAddress.getVisibility());
+    }
+
+    @Test
+    public void pinCodesThatFailToLoadOfferARetry() throws Exception {
+        logIn();
+        HttpServer failing = answerWithServerErrors();
+        AddOrEditAddressActivity form = Robolectric.buildActivity(AddOrEditAddressActivity.class,
+                new Intent().putExtra("Page Function", "Add Address")).setup().get();
+        waitFor(() -> dialogTitle().equals("Server Error"));
+        failing.stop(0);
+        pressOk();
+        waitFor(() -> dialogTitle().equals("Server Error"));
+
+        api = ApiStandIn.start(8089);
+        pressOk();
+        fill(form, "682030");
+        waitFor(form::isFinishing);
+        assertEquals("682030", prefs().getData(Constants.USER_ADDRESS_PINCODE));
     }
 
     @Test
