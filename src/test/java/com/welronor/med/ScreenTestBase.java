@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
 import com.welronor.med.main.HomeActivity;
 import com.welronor.med.preLogin.LoginActivity;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -59,6 +61,9 @@ public abstract class ScreenTestBase {
     @Before
     public void startApi() throws Exception {
         api = ApiStandIn.start(8089);
+        // Picasso keeps one instance per JVM, and a batch that its dispatcher delayed in an earlier
+        // test can fall due only long after this test's reset clock: each test gets its own.
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
     }
 
     @After
