@@ -44,10 +44,15 @@ public class PhoneNumberVerificationActivityTest extends ScreenTestBase {
         return verify.findViewById(BOXES[i]);
     }
 
-    private static PhoneNumberVerificationActivity openForUnverifiedPhone() {
+    /** The screen as login opens it for the seeded unverified phone; it asks for a code at once. */
+    private static PhoneNumberVerificationActivity startForUnverifiedPhone() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneNumberVerificationActivity.class)
                 .putExtra("phonenotverified", true).putExtra("phoneNumber", "9000000002");
-        PhoneNumberVerificationActivity verify = Robolectric.buildActivity(PhoneNumberVerificationActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PhoneNumberVerificationActivity.class, intent).setup().get();
+    }
+
+    private static PhoneNumberVerificationActivity openForUnverifiedPhone() {
+        PhoneNumberVerificationActivity verify = startForUnverifiedPhone();
         waitFor(() -> verify.OTP != null);
         return verify;
     }
@@ -137,9 +142,7 @@ public class PhoneNumberVerificationActivityTest extends ScreenTestBase {
     @Test
     public void aCodeRequestWithoutAServerReplyOffersARetry() throws Exception {
         answerWithServerErrors();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneNumberVerificationActivity.class)
-                .putExtra("phonenotverified", true).putExtra("phoneNumber", "9000000002");
-        PhoneNumberVerificationActivity verify = Robolectric.buildActivity(PhoneNumberVerificationActivity.class, intent).setup().get();
+        PhoneNumberVerificationActivity verify = startForUnverifiedPhone();
         waitFor(() -> dialogTitle().equals("Server Error"));
         assertNull(verify.OTP);
     }

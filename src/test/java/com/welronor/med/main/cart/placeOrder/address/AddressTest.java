@@ -11,9 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.sun.net.httpserver.HttpServer;
 import com.welronor.med.R;
 import com.welronor.med.ScreenTestBase;
-import com.sun.net.httpserver.HttpServer;
 import com.welronor.med.main.HomeActivity;
 import com.welronor.med.stubs.ApiStandIn;
 import com.welronor.med.utils.Constants;
