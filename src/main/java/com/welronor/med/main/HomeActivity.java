@@ -218,7 +218,7 @@ public class HomeActivity extends LMTBaseActivity implements HomeInterface {
                 drawer_layout.closeDrawers();
 
                 selectedFragment = "Home";
-                delayFlow(new HomeFragment(), "Home");
+                showFragment(new HomeFragment(), "Home");
                 changeTabBackground();
             }
         });
@@ -330,7 +330,7 @@ public class HomeActivity extends LMTBaseActivity implements HomeInterface {
         bundle.putString("id", id);
         MedicineFragment fragobj = new MedicineFragment();
         fragobj.setArguments(bundle);
-        delayFlow(fragobj, "Store");
+        showFragment(fragobj, "Store");
 
         tvTitle.setText(selectedFragment);
         llHome.setBackgroundColor(getResources().getColor(R.color.white));
@@ -416,31 +416,31 @@ public class HomeActivity extends LMTBaseActivity implements HomeInterface {
 
         switch (selectedFragment) {
             case "Home":
-                delayFlow(new HomeFragment(), "Home");
+                showFragment(new HomeFragment(), "Home");
                 tvHome.setTextColor(getResources().getColor(R.color.colorPrimary));
                 imgHome.setImageResource(R.mipmap.home_tab_selected);
                 rlCart.setVisibility(View.VISIBLE);
                 break;
             case "Store":
-                delayFlow(new MedicineFragment(), "Store");
+                showFragment(new MedicineFragment(), "Store");
                 tvMedicine.setTextColor(getResources().getColor(R.color.colorPrimary));
                 imgMedicine.setImageResource(R.mipmap.medicine_tab_selected);
                 rlCart.setVisibility(View.VISIBLE);
                 break;
             case "Emergency":
-                delayFlow(new EmergencyFragment(), "Emergency");
+                showFragment(new EmergencyFragment(), "Emergency");
                 tvEmergency.setTextColor(getResources().getColor(R.color.colorPrimary));
                 imgEmergency.setImageResource(R.mipmap.emergeny_tab_selected);
                 rlCart.setVisibility(View.GONE);
                 break;
             case "Care":
-                delayFlow(new CareFragment(), "Care");
+                showFragment(new CareFragment(), "Care");
                 tvCare.setTextColor(getResources().getColor(R.color.colorPrimary));
                 imgCare.setImageResource(R.mipmap.care_tab_selected);
                 rlCart.setVisibility(View.GONE);
                 break;
             case "Fitness":
-                delayFlow(new FitnessFragment(), "Fitness");
+                showFragment(new FitnessFragment(), "Fitness");
                 tvFitness.setTextColor(getResources().getColor(R.color.colorPrimary));
                 imgFitness.setImageResource(R.mipmap.fitness_tab_selected);
                 rlCart.setVisibility(View.GONE);
@@ -448,7 +448,7 @@ public class HomeActivity extends LMTBaseActivity implements HomeInterface {
         }
     }
 
-    private void delayFlow(final Fragment nextFragment, final String tag) {
+    private void showFragment(final Fragment nextFragment, final String tag) {
         replaceFragment(nextFragment, false, 4096, tag);
     }
 

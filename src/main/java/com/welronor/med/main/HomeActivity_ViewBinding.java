@@ -23,19 +23,19 @@ import com.welronor.med.R;
 public class HomeActivity_ViewBinding implements Unbinder {
     private HomeActivity target;
 
-    private View view7f090171;
+    private View rlCartView;
 
-    private View view7f090122;
+    private View llHomeView;
 
-    private View view7f090124;
+    private View llMedicineView;
 
-    private View view7f090120;
+    private View llEmergencyView;
 
-    private View view7f09011e;
+    private View llCareView;
 
-    private View view7f090121;
+    private View llFitnessView;
 
-    private View view7f0900f5;
+    private View imgNavButtonView;
 
     @UiThread
     public HomeActivity_ViewBinding(HomeActivity target) {
@@ -52,7 +52,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rlCart, "field 'rlCart' and method 'rlCartClick'");
         target.rlCart = Utils.castView(view, R.id.rlCart, "field 'rlCart'", RelativeLayout.class);
-        view7f090171 = view;
+        rlCartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.tvCartCount = Utils.findRequiredViewAsType(source, R.id.tvCartCount, "field 'tvCartCount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.llHome, "field 'llHome' and method 'llHomeClick'");
         target.llHome = Utils.castView(view, R.id.llHome, "field 'llHome'", LinearLayout.class);
-        view7f090122 = view;
+        llHomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.imgHome = Utils.findRequiredViewAsType(source, R.id.imgHome, "field 'imgHome'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.llMedicine, "field 'llMedicine' and method 'llMedicineClick'");
         target.llMedicine = Utils.castView(view, R.id.llMedicine, "field 'llMedicine'", LinearLayout.class);
-        view7f090124 = view;
+        llMedicineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.imgMedicine = Utils.findRequiredViewAsType(source, R.id.imgMedicine, "field 'imgMedicine'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.llEmergency, "field 'llEmergency' and method 'llEmergencyClick'");
         target.llEmergency = Utils.castView(view, R.id.llEmergency, "field 'llEmergency'", LinearLayout.class);
-        view7f090120 = view;
+        llEmergencyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.imgEmergency = Utils.findRequiredViewAsType(source, R.id.imgEmergency, "field 'imgEmergency'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.llCare, "field 'llCare' and method 'llCareClick'");
         target.llCare = Utils.castView(view, R.id.llCare, "field 'llCare'", LinearLayout.class);
-        view7f09011e = view;
+        llCareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.imgCare = Utils.findRequiredViewAsType(source, R.id.imgCare, "field 'imgCare'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.llFitness, "field 'llFitness' and method 'llFitnessClick'");
         target.llFitness = Utils.castView(view, R.id.llFitness, "field 'llFitness'", LinearLayout.class);
-        view7f090121 = view;
+        llFitnessView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.tvFitness = Utils.findRequiredViewAsType(source, R.id.tvFitness, "field 'tvFitness'", TextView.class);
         target.imgFitness = Utils.findRequiredViewAsType(source, R.id.imgFitness, "field 'imgFitness'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.imgNavButton, "method 'imgNavButtonClick'");
-        view7f0900f5 = view;
+        imgNavButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -153,19 +153,19 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.tvFitness = null;
         target.imgFitness = null;
 
-        view7f090171.setOnClickListener(null);
-        view7f090171 = null;
-        view7f090122.setOnClickListener(null);
-        view7f090122 = null;
-        view7f090124.setOnClickListener(null);
-        view7f090124 = null;
-        view7f090120.setOnClickListener(null);
-        view7f090120 = null;
-        view7f09011e.setOnClickListener(null);
-        view7f09011e = null;
-        view7f090121.setOnClickListener(null);
-        view7f090121 = null;
-        view7f0900f5.setOnClickListener(null);
-        view7f0900f5 = null;
+        rlCartView.setOnClickListener(null);
+        rlCartView = null;
+        llHomeView.setOnClickListener(null);
+        llHomeView = null;
+        llMedicineView.setOnClickListener(null);
+        llMedicineView = null;
+        llEmergencyView.setOnClickListener(null);
+        llEmergencyView = null;
+        llCareView.setOnClickListener(null);
+        llCareView = null;
+        llFitnessView.setOnClickListener(null);
+        llFitnessView = null;
+        imgNavButtonView.setOnClickListener(null);
+        imgNavButtonView = null;
     }
 }

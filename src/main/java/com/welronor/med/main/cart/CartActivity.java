@@ -120,8 +120,8 @@ public class CartActivity extends LMTBaseActivity implements CartActionsInterfac
     private void setListView() {
         // A fresh adapter is made on every cart load, so row positions always index the current
         // item list.
-        CartListAdapter loginDashBoardListAdapter = new CartListAdapter(getApplicationContext(), getCartResponseModel.getData().getItems(), cartActionsInterface);
-        listView.setAdapter(loginDashBoardListAdapter);
+        CartListAdapter cartListAdapter = new CartListAdapter(getApplicationContext(), getCartResponseModel.getData().getItems(), cartActionsInterface);
+        listView.setAdapter(cartListAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

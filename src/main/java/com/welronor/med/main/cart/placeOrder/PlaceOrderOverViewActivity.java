@@ -115,8 +115,8 @@ public class PlaceOrderOverViewActivity extends LMTBaseActivity {
         itemsEntity.setProduct(productEntity);
         list.add(itemsEntity);
 
-        PlaceOrderListAdapter myOrdersListAdapter = new PlaceOrderListAdapter(getApplicationContext(), list);
-        listView.setAdapter(myOrdersListAdapter);
+        PlaceOrderListAdapter placeOrderListAdapter = new PlaceOrderListAdapter(getApplicationContext(), list);
+        listView.setAdapter(placeOrderListAdapter);
 
         // Height is set 400 ms after the adapter is attached, not straight away. The runnable runs
         // on the thread that created the Handler, here the UI thread.
@@ -168,8 +168,8 @@ public class PlaceOrderOverViewActivity extends LMTBaseActivity {
     }
 
     private void setListView() {
-        PlaceOrderListAdapter myOrdersListAdapter = new PlaceOrderListAdapter(getApplicationContext(), getCartResponseModel.getData().getItems());
-        listView.setAdapter(myOrdersListAdapter);
+        PlaceOrderListAdapter placeOrderListAdapter = new PlaceOrderListAdapter(getApplicationContext(), getCartResponseModel.getData().getItems());
+        listView.setAdapter(placeOrderListAdapter);
 
         new Handler().postDelayed(new Runnable() {
             @Override

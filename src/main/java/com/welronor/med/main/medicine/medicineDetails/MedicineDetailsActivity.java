@@ -145,12 +145,12 @@ public class MedicineDetailsActivity extends LMTBaseActivity implements BaseSlid
         }
         isBuyNowClicked = true;
         if (appPrefes.getData(Constants.USER_ID).length() > 1) {
-            Intent tvBuyNowClick = new Intent(getApplicationContext(), PlaceOrderOverViewActivity.class);
-            tvBuyNowClick.putExtra("Function", "Buy Now");
-            tvBuyNowClick.putExtra("Details", productEntities);
+            Intent intent = new Intent(getApplicationContext(), PlaceOrderOverViewActivity.class);
+            intent.putExtra("Function", "Buy Now");
+            intent.putExtra("Details", productEntities);
             // The quantity is passed as the text of tvCount, a String rather than an int.
-            tvBuyNowClick.putExtra("Quantity", tvCount.getText().toString());
-            startActivity(tvBuyNowClick);
+            intent.putExtra("Quantity", tvCount.getText().toString());
+            startActivity(intent);
         } else
             startActivity(new Intent(getApplicationContext(), LoginActivity.class));
     }

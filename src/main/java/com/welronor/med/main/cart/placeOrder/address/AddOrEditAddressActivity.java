@@ -67,7 +67,7 @@ public class AddOrEditAddressActivity extends LMTBaseActivity implements Validat
 
     private String pageFunction = "Add Address";
     private Validator validator;
-    private GetLocationsResponseModel.AddressEntity getLocationsResponseModel;
+    private GetLocationsResponseModel.AddressEntity addressEntity;
     /**
      * Filled only by the locations response. Until it arrives, every save falls through to the
      * no-service dialog.
@@ -100,15 +100,15 @@ public class AddOrEditAddressActivity extends LMTBaseActivity implements Validat
     private void setValues() {
         // Edit mode requires the "Details" extra holding an AddressEntity. The locations callback
         // reads it later.
-        getLocationsResponseModel = (GetLocationsResponseModel.AddressEntity)getIntent().getExtras().get("Details");
+        addressEntity = (GetLocationsResponseModel.AddressEntity)getIntent().getExtras().get("Details");
 
         tvTitle.setText("Edit Address");
-        edBuilding.setText(getLocationsResponseModel.getBuildingName());
-        edStreet.setText(getLocationsResponseModel.getStreet());
-        edLandMark.setText(getLocationsResponseModel.getLandMark());
-        edCity.setText(getLocationsResponseModel.getCity());
-        edState.setText(getLocationsResponseModel.getState());
-        edPin.setText(getLocationsResponseModel.getPincode());
+        edBuilding.setText(addressEntity.getBuildingName());
+        edStreet.setText(addressEntity.getStreet());
+        edLandMark.setText(addressEntity.getLandMark());
+        edCity.setText(addressEntity.getCity());
+        edState.setText(addressEntity.getState());
+        edPin.setText(addressEntity.getPincode());
     }
 
     @OnClick(R.id.imgBack)
@@ -181,7 +181,7 @@ public class AddOrEditAddressActivity extends LMTBaseActivity implements Validat
                                             // onValidationSucceeded is unaffected.
                                             availablePinCodes.add(response.body().getData().get(i).getPincode());
 
-                                            if(pageFunction.equals("Edit Address") && getLocationsResponseModel.getPincode().equals(response.body().getData().get(i).getPincode())){
+                                            if(pageFunction.equals("Edit Address") && addressEntity.getPincode().equals(response.body().getData().get(i).getPincode())){
                                                 setSelection = i;
                                             }
                                         }

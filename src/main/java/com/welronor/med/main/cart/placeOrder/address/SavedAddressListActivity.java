@@ -53,9 +53,9 @@ public class SavedAddressListActivity extends LMTBaseActivity implements Address
 
     @OnClick(R.id.addAddress)
     public void addAddressClick() {
-        Intent allCategory = new Intent(getApplicationContext(), AddOrEditAddressActivity.class);
-        allCategory.putExtra("Page Function", "Add Address");
-        startActivity(allCategory);
+        Intent intent = new Intent(getApplicationContext(), AddOrEditAddressActivity.class);
+        intent.putExtra("Page Function", "Add Address");
+        startActivity(intent);
     }
     @OnClick(R.id.imgBack)
     public void imgBackClick() {
@@ -69,12 +69,12 @@ public class SavedAddressListActivity extends LMTBaseActivity implements Address
     }
     @Override
     public void onClickEdit(int postion) {
-        Intent allCategory = new Intent(getApplicationContext(), AddOrEditAddressActivity.class);
-        allCategory.putExtra("Page Function", "Edit Address");
+        Intent intent = new Intent(getApplicationContext(), AddOrEditAddressActivity.class);
+        intent.putExtra("Page Function", "Edit Address");
         // This compiles only because AddressEntity is Serializable or Parcelable.
         // AddOrEditAddressActivity reads it back under the same key.
-        allCategory.putExtra("Details", addressEntities.get(postion));
-        startActivity(allCategory);
+        intent.putExtra("Details", addressEntities.get(postion));
+        startActivity(intent);
     }
     @Override
     public void onClickDelete(int postion) {
@@ -93,11 +93,11 @@ public class SavedAddressListActivity extends LMTBaseActivity implements Address
     }
 
     private void setListView() {
-        SavedAddressListAdapter categoryListAdapter = new SavedAddressListAdapter(
+        SavedAddressListAdapter savedAddressListAdapter = new SavedAddressListAdapter(
                 getApplicationContext(),
                 addressEntities,
                 addressClickInterface);
-        listView.setAdapter(categoryListAdapter);
+        listView.setAdapter(savedAddressListAdapter);
     }
 
     // The saved address is read from preferences, not from the server

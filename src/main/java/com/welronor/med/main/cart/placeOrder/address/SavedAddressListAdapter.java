@@ -27,16 +27,16 @@ public class SavedAddressListAdapter extends ArrayAdapter<GetLocationsResponseMo
 
     private AddressClickInterface addressClickInterface;
 
-    public SavedAddressListAdapter(Context context, GetLocationsResponseModel.AddressEntity[] users, AddressClickInterface addressClickInterface) {
-        super(context, 0, users);
+    public SavedAddressListAdapter(Context context, GetLocationsResponseModel.AddressEntity[] addresses, AddressClickInterface addressClickInterface) {
+        super(context, 0, addresses);
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
         // Opens the preferences using the app_name string as their name.
         this.appPrefes = new AppPreferences(this.context, context.getResources().getString(R.string.app_name));
         this.addressClickInterface = addressClickInterface;
     }
-    public SavedAddressListAdapter(Context context, List<GetLocationsResponseModel.AddressEntity> categoryEntities, AddressClickInterface addressClickInterface) {
-        super(context, 0, categoryEntities);
+    public SavedAddressListAdapter(Context context, List<GetLocationsResponseModel.AddressEntity> addresses, AddressClickInterface addressClickInterface) {
+        super(context, 0, addresses);
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
         this.appPrefes = new AppPreferences(this.context, context.getResources().getString(R.string.app_name));
