@@ -449,7 +449,7 @@ public class HomeActivity extends LMTBaseActivity implements HomeInterface {
     }
 
     private void showFragment(final Fragment nextFragment, final String tag) {
-        replaceFragment(nextFragment, false, 4096, tag);
+        replaceFragment(nextFragment, false, FragmentTransaction.TRANSIT_ENTER_MASK, tag);
     }
 
     private void replaceFragment(Fragment fragment, boolean addToBackStack,

@@ -286,7 +286,7 @@ public class PlaceOrderOverViewActivity extends LMTBaseActivity {
                 myProgressDialog.setProgress(false);
                 Retrofit retrofit = ApiClient.getClient();
                 ApiInterface apiInterface = retrofit.create(ApiInterface.class);
-                Call<InitiateOrderResponseModel> call = apiInterface.initiateOrder(appPrefes.getData(Constants.USER_TOKEN), appPrefes.getData(Constants.USER_ID), "1");
+                Call<InitiateOrderResponseModel> call = apiInterface.initiateOrder(appPrefes.getData(Constants.USER_TOKEN), appPrefes.getData(Constants.USER_ID), ConfirmationPageActivity.PAYMENT_TYPE);
 
                 call.enqueue(new Callback<InitiateOrderResponseModel>() {
                     @Override
@@ -334,7 +334,7 @@ public class PlaceOrderOverViewActivity extends LMTBaseActivity {
                 myProgressDialog.setProgress(false);
                 Retrofit retrofit = ApiClient.getClient();
                 ApiInterface apiInterface = retrofit.create(ApiInterface.class);
-                Call<OrderProductResponseModel> call = apiInterface.orderProduct(appPrefes.getData(Constants.USER_TOKEN), appPrefes.getData(Constants.USER_ID), productEntities.get_id(), "1", "1");
+                Call<OrderProductResponseModel> call = apiInterface.orderProduct(appPrefes.getData(Constants.USER_TOKEN), appPrefes.getData(Constants.USER_ID), productEntities.get_id(), "1", ConfirmationPageActivity.PAYMENT_TYPE);
 
                 call.enqueue(new Callback<OrderProductResponseModel>() {
                     @Override
