@@ -152,15 +152,15 @@ public class CartListAdapter extends ArrayAdapter<GetCartResponseModel.DataEntit
          * cart_list_item's root must be a LinearLayout, or the cast in getView fails.
          */
         public static ViewHolder create(LinearLayout linearLayout) {
-            RelativeLayout mainLayout = (RelativeLayout) linearLayout.findViewById(R.id.mainLayout);
-            ImageView img = (ImageView) linearLayout.findViewById(R.id.img);
-            ImageView imgDelete = (ImageView) linearLayout.findViewById(R.id.imgDelete);
-            TextView tvTitle = (TextView) linearLayout.findViewById(R.id.tvTitle);
-            TextView tvSub = (TextView) linearLayout.findViewById(R.id.tvSub);
-            TextView tvPrice = (TextView) linearLayout.findViewById(R.id.tvPrice);
-            TextView tvIncrementCart = (TextView) linearLayout.findViewById(R.id.tvIncrementCart);
-            TextView tvCartItemCount = (TextView) linearLayout.findViewById(R.id.tvCartItemCount);
-            TextView tvDecrementCart = (TextView) linearLayout.findViewById(R.id.tvDecrementCart);
+            RelativeLayout mainLayout = linearLayout.findViewById(R.id.mainLayout);
+            ImageView img = linearLayout.findViewById(R.id.img);
+            ImageView imgDelete = linearLayout.findViewById(R.id.imgDelete);
+            TextView tvTitle = linearLayout.findViewById(R.id.tvTitle);
+            TextView tvSub = linearLayout.findViewById(R.id.tvSub);
+            TextView tvPrice = linearLayout.findViewById(R.id.tvPrice);
+            TextView tvIncrementCart = linearLayout.findViewById(R.id.tvIncrementCart);
+            TextView tvCartItemCount = linearLayout.findViewById(R.id.tvCartItemCount);
+            TextView tvDecrementCart = linearLayout.findViewById(R.id.tvDecrementCart);
             return new ViewHolder(linearLayout, mainLayout, img, imgDelete, tvTitle, tvSub, tvPrice, tvIncrementCart, tvCartItemCount, tvDecrementCart);
         }
     }

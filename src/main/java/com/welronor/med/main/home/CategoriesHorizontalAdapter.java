@@ -30,7 +30,7 @@ public class CategoriesHorizontalAdapter extends RecyclerView.Adapter<Categories
 
         public MyViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            tvTitle = view.findViewById(R.id.tvTitle);
         }
 
         public void bind(final int pos, final RecyclerViewClickListener listener) {

@@ -36,8 +36,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            img = (ImageView) view.findViewById(R.id.img);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            img = view.findViewById(R.id.img);
         }
 
         /**

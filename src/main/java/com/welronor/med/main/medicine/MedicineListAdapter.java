@@ -47,12 +47,12 @@ public class MedicineListAdapter extends ArrayAdapter<ListProductResponseModel.D
          * the view getView returns.
          */
         public static ViewHolder create(LinearLayout rootView) {
-            LinearLayout mainLayout = (LinearLayout) rootView.findViewById(R.id.mainLayout);
-            ImageView img = (ImageView) rootView.findViewById(R.id.img);
-            TextView tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
-            TextView tvPrice = (TextView) rootView.findViewById(R.id.tvPrice);
-            TextView tvOriginalPrice = (TextView) rootView.findViewById(R.id.tvOriginalPrice);
-            TextView tvPriceOff = (TextView) rootView.findViewById(R.id.tvPriceOff);
+            LinearLayout mainLayout = rootView.findViewById(R.id.mainLayout);
+            ImageView img = rootView.findViewById(R.id.img);
+            TextView tvTitle = rootView.findViewById(R.id.tvTitle);
+            TextView tvPrice = rootView.findViewById(R.id.tvPrice);
+            TextView tvOriginalPrice = rootView.findViewById(R.id.tvOriginalPrice);
+            TextView tvPriceOff = rootView.findViewById(R.id.tvPriceOff);
 
             return new ViewHolder(rootView, mainLayout, img, tvTitle, tvPrice, tvOriginalPrice, tvPriceOff);
         }

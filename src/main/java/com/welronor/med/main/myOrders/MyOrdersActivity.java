@@ -162,8 +162,7 @@ public class MyOrdersActivity extends LMTBaseActivity implements MyOrdersInterfa
                             // A response without a body throws here and lands in the catch, which
                             // shows the toast and closes the screen; isSuccess false leaves the
                             // current list as it was.
-                            boolean success = response.body().isSuccess();
-                            if (success) {
+                            if (response.body().isSuccess()) {
                                 getOrdersOfUserResponseModel = response.body();
                                 // Always rebuilds the non-cancelled list, whichever tab was
                                 // selected before.
@@ -211,8 +210,7 @@ public class MyOrdersActivity extends LMTBaseActivity implements MyOrdersInterfa
                     public void onResponse(Call<CancelOrderResponseModel> call, Response<CancelOrderResponseModel> response) {
                         myProgressDialog.dismissProgress();
                         try {
-                            boolean success = response.body().isSuccess();
-                            if (success) {
+                            if (response.body().isSuccess()) {
                                 Toast.makeText(MyOrdersActivity.this, "Order Canceled", Toast.LENGTH_SHORT).show();
                                 // Refetching rebuilds the list, so the cancelled order leaves the
                                 // open tab.

@@ -104,8 +104,8 @@ public class MyOrdersListAdapter extends ArrayAdapter<GetOrdersOfUserResponseMod
         }
 
         public static ViewHolder create(RelativeLayout cv) {
-            ListView listView = (ListView) cv.findViewById(R.id.listView);
-            TextView tvCancelOrder = (TextView) cv.findViewById(R.id.tvCancelOrder);
+            ListView listView = cv.findViewById(R.id.listView);
+            TextView tvCancelOrder = cv.findViewById(R.id.tvCancelOrder);
 
             return new ViewHolder(cv, listView, tvCancelOrder);
         }

@@ -101,14 +101,14 @@ public class MyOrdersListAdapterListAdapter extends ArrayAdapter<GetOrdersOfUser
          * findViewById.
          */
         public static ViewHolder create(LinearLayout cv) {
-            RelativeLayout mainLayout = (RelativeLayout) cv.findViewById(R.id.mainLayout);
-            ImageView img = (ImageView) cv.findViewById(R.id.img);
-            TextView tvTitle = (TextView) cv.findViewById(R.id.tvTitle);
-            TextView tvSub = (TextView) cv.findViewById(R.id.tvSub);
-            TextView tvPrice = (TextView) cv.findViewById(R.id.tvPrice);
-            TextView tvOriginalPrice = (TextView) cv.findViewById(R.id.tvOriginalPrice);
-            TextView tvPriceDiscount = (TextView) cv.findViewById(R.id.tvPriceDiscount);
-            TextView tvCount = (TextView) cv.findViewById(R.id.tvCount);
+            RelativeLayout mainLayout = cv.findViewById(R.id.mainLayout);
+            ImageView img = cv.findViewById(R.id.img);
+            TextView tvTitle = cv.findViewById(R.id.tvTitle);
+            TextView tvSub = cv.findViewById(R.id.tvSub);
+            TextView tvPrice = cv.findViewById(R.id.tvPrice);
+            TextView tvOriginalPrice = cv.findViewById(R.id.tvOriginalPrice);
+            TextView tvPriceDiscount = cv.findViewById(R.id.tvPriceDiscount);
+            TextView tvCount = cv.findViewById(R.id.tvCount);
 
             return new ViewHolder(cv, mainLayout, img, tvTitle, tvSub, tvPrice, tvOriginalPrice, tvPriceDiscount, tvCount);
         }

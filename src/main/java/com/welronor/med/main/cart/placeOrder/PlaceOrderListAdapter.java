@@ -58,9 +58,9 @@ public class PlaceOrderListAdapter extends ArrayAdapter<GetCartResponseModel.Dat
         }
 
         public static ViewHolder create(LinearLayout linearLayout) {
-            TextView tvTitle = (TextView) linearLayout.findViewById(R.id.tvTitle);
-            TextView tvCount = (TextView) linearLayout.findViewById(R.id.tvCount);
-            TextView tvPrice = (TextView) linearLayout.findViewById(R.id.tvPrice);
+            TextView tvTitle = linearLayout.findViewById(R.id.tvTitle);
+            TextView tvCount = linearLayout.findViewById(R.id.tvCount);
+            TextView tvPrice = linearLayout.findViewById(R.id.tvPrice);
             return new ViewHolder(linearLayout, tvTitle, tvCount, tvPrice);
         }
     }
